@@ -30,11 +30,13 @@ public class WatchableApplication extends Application implements Application.Act
 	public static final String SPEED_NO_CONNECTION = "NO_CONNECTION";
 
 	/**
-	 * Keeps the application's content resolver.
+	 * Registers itself for the activity life cycle callbacks and keeps the
+	 * application's content resolver.
 	 * */
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		registerActivityLifecycleCallbacks(this);
 		contentResolver = getContentResolver();
 	}
 

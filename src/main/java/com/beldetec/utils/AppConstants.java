@@ -217,9 +217,9 @@ public class AppConstants {
 	public static final int REQUEST_VIDEO_CAPTURE = 1;
 	/**
 	 * Not final. Splash sets it to STRING_TYPE1 or STRING_TYPE2 and WhatToDo reads it. As a static
-	 * field it starts null and does not outlive the process.
+	 * field it starts as STRING_TYPE1 and does not outlive the process.
 	 */
-	public static String STRING_ACCIDENT_TYPE;
+	public static String STRING_ACCIDENT_TYPE = AppConstants.STRING_TYPE1;
 	public static final String STRING_EMERGENCYSERVICES = "emergencyservices";
 	public static final String STRING_DISPLAYING = "displayfragment";
 	/**

@@ -1,0 +1,70 @@
+package com.beldetec.sahagun;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.TabWidget;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Test helper: walks the app from its start as a person would. */
+public class Flow {
+
+	/** Runs AsyncTask work on the calling thread; its results still arrive through the main looper. */
+	public static void inlineAsyncTasks() {
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts Splash, taps the view with that id and starts the activity it asks for. */
+	public static HomeTabsActivity home(int splashButton) {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+		splash.findViewById(splashButton).performClick();
+		return next(splash, HomeTabsActivity.class);
+	}
+
+	/** Starts the activity that the given one asked for last. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (!intent.getComponent().getClassName().equals(type.getName())) {
+			throw new AssertionError("started " + intent.getComponent().getClassName());
+		}
+		T activity = Robolectric.buildActivity(type, intent).setup().get();
+		idle();
+		return activity;
+	}
+
+	/** The fragment on top of the tab content. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Fragment> T top(FragmentActivity activity) {
+		idle();
+		return (T) activity.getSupportFragmentManager().findFragmentById(R.id.realtabcontent);
+	}
+
+	/** Taps the view with that id in the fragment on top. */
+	public static void tap(FragmentActivity activity, int id) {
+		top(activity).getView().findViewById(id).performClick();
+		idle();
+	}
+
+	public static List<String> tabLabels(FragmentActivity activity) {
+		TabWidget tabs = activity.findViewById(android.R.id.tabs);
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < tabs.getTabCount(); i++) {
+			labels.add(((TextView) tabs.getChildTabViewAt(i).findViewById(R.id.tab_text)).getText().toString());
+		}
+		return labels;
+	}
+}
