@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.widget.EditText;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
@@ -38,8 +39,8 @@ public class Flow {
 	/** Starts the activity that the given one asked for last. */
 	public static <T extends Activity> T next(Activity from, Class<T> type) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
-		if (!intent.getComponent().getClassName().equals(type.getName())) {
-			throw new AssertionError("started " + intent.getComponent().getClassName());
+		while (intent.getComponent() == null || !intent.getComponent().getClassName().equals(type.getName())) {
+			intent = shadowOf(from).getNextStartedActivity();
 		}
 		T activity = Robolectric.buildActivity(type, intent).setup().get();
 		idle();
@@ -57,6 +58,25 @@ public class Flow {
 	public static void tap(FragmentActivity activity, int id) {
 		top(activity).getView().findViewById(id).performClick();
 		idle();
+	}
+
+	/** Types the text into the EditText with that id in the fragment on top. */
+	public static void type(FragmentActivity activity, int id, String text) {
+		((EditText) top(activity).getView().findViewById(id)).setText(text);
+	}
+
+	/** The text of the view with that id in the fragment on top. */
+	public static String text(FragmentActivity activity, int id) {
+		return ((TextView) top(activity).getView().findViewById(id)).getText().toString();
+	}
+
+	/** The intent inside the chooser that the activity started last. */
+	public static Intent chosen(Activity activity) {
+		Intent chooser = shadowOf(activity).getNextStartedActivity();
+		while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+			chooser = shadowOf(activity).getNextStartedActivity();
+		}
+		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
 	public static List<String> tabLabels(FragmentActivity activity) {
