@@ -209,7 +209,7 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                                     public void run() {
                                         textViewAppoinmentStatus.setVisibility(View.VISIBLE);
                                         toggleButtonYesNo.setVisibility(View.VISIBLE);
-                                        if(cursor.getString(cursor.getColumnIndex("eventdate")).equalsIgnoreCase("yes"))
+                                        if(cursor.getString(cursor.getColumnIndex("eventstatus")).equalsIgnoreCase("yes"))
                                             toggleButtonYesNo.setChecked(true);
                                         else
                                             toggleButtonYesNo.setChecked(false);

@@ -163,7 +163,7 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 			// The duplicate check only blocks adding. When doctorpos is above -1, an existing
 			// match is expected and the update runs.
 			cursor = DataBaseHelper.getDoctorDetails(getActivity(),
-					editTextName.getText().toString().trim());
+					editTextName.getText().toString().trim().toLowerCase());
 			if (cursor != null && cursor.getCount() > 0 && doctorpos == -1)
 			{
 				new DialogUtils(getActivity())
@@ -212,7 +212,7 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 		case R.id.Button_rightcorner:
 			// This is the same save flow as the bottom submit button.
 			cursor = DataBaseHelper.getDoctorDetails(getActivity(),
-					editTextName.getText().toString().trim());
+					editTextName.getText().toString().trim().toLowerCase());
 			if (cursor != null && cursor.getCount() > 0 && doctorpos == -1)
 			{
 				new DialogUtils(getActivity())

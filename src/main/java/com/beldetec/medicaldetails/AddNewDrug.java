@@ -56,9 +56,9 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 	int frequencyPosition=0;
 	String drugOldNew=null;
 	/**
-	 * Set on each save from the current time cast to int, so it may be negative. It is both the
-	 * stored id of a new drug and the base for the alarm request codes: +700 morning, +800 noon,
-	 * +900 night.
+	 * For a new drug, set on save from the current time cast to int, so it may be negative; a saved
+	 * drug keeps its stored id. It is both the stored id of the drug and the base for the alarm
+	 * request codes: +700 morning, +800 noon, +900 night.
 	 */
 	int _id=0;
 	ContentResolver resolver=null;
@@ -368,9 +368,15 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 	 * outside 0 to 6 saves and schedules nothing.
 	 */
 	public void setReminder(int frequencyPosition){
-		// A fresh id on every save: two saves in the same session get different request codes.
-		// Example: _id 1000 gives codes 1700, 1800 and 1900.
+		// A new drug gets a fresh id; a saved one keeps its stored id, so rescheduling replaces its
+		// alarms and deleting it cancels them. Example: _id 1000 gives codes 1700, 1800 and 1900.
 		_id = (int) System.currentTimeMillis();
+		if (!drugOldNew.equalsIgnoreCase("new") && cursor != null && cursor.getCount() > 0) {
+			_id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("drug_id")));
+			new AlarmReciever().cancelAlarm(getActivity(), _id + 700);
+			new AlarmReciever().cancelAlarm(getActivity(), _id + 800);
+			new AlarmReciever().cancelAlarm(getActivity(), _id + 900);
+		}
 		switch (frequencyPosition) {
 			case 0:
 

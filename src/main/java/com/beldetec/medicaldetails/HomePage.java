@@ -197,13 +197,13 @@ public class HomePage extends Activity implements View.OnClickListener
 					cursor.moveToFirst();
 					for (int i = 0; i < cursor.getCount(); i++)
 					{
-						// The drug name is read from the column named "head".
+						// The drug name is read from the column named "drugname".
 						stringBuilder
 								.append("\n\n Drug Details "
 										+ "\n\n"
 										+ " Drug Name:  "
 										+ cursor.getString(cursor
-												.getColumnIndex("head"))
+												.getColumnIndex("drugname"))
 										+ "\n Morning:  "
 										+ cursor.getString(cursor
 												.getColumnIndex("morning"))

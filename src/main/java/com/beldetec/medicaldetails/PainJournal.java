@@ -800,11 +800,10 @@ private void backPressed() {
 			// time, 35 status values, 35 amounts and the notes. All values are Strings passed by
 			// position, so a swapped pair still compiles and is stored under the wrong column.
 			// Change this call, the insert call and the DataBaseHelper signatures together. The
-			// time passed is the current time, as in the insert; journalDateTime itself is not
-			// passed.
+			// time passed is the entry's journalDateTime, the key the update matches.
 			DataBaseHelper.updatePainJournalDetails(
 					getActivity(),
-					System.currentTimeMillis(),
+					Long.parseLong(journalDateTime),
 					MedicalAppConstants.arrayListHeadStatus.get(spinnerHead.getSelectedItemPosition()),
 					MedicalAppConstants.arrayListPainPosition.get(spinnerJaw.getSelectedItemPosition()), 
 					MedicalAppConstants.arrayListPainStatus.get(spinnerNeck.getSelectedItemPosition()),

@@ -7,11 +7,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.support.v4.app.FragmentTabHost;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -77,6 +83,47 @@ public class Flow {
 			chooser = shadowOf(activity).getNextStartedActivity();
 		}
 		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+	}
+
+	/** Shows the tab at that index. */
+	public static void tab(FragmentActivity activity, int index) {
+		((FragmentTabHost) activity.findViewById(android.R.id.tabhost)).setCurrentTab(index);
+		idle();
+	}
+
+	/** The row view at that position of the list with that id in the fragment on top. */
+	public static View row(FragmentActivity activity, int listId, int position) {
+		ListView list = top(activity).getView().findViewById(listId);
+		return list.getAdapter().getView(position, null, list);
+	}
+
+	public static int rows(FragmentActivity activity, int listId) {
+		ListView list = top(activity).getView().findViewById(listId);
+		return list.getAdapter() == null ? 0 : list.getAdapter().getCount();
+	}
+
+	/** Taps the row at that position of the list with that id in the fragment on top. */
+	public static void tapRow(FragmentActivity activity, int listId, int position) {
+		ListView list = top(activity).getView().findViewById(listId);
+		list.performItemClick(row(activity, listId, position), position, position);
+		idle();
+	}
+
+	/** Taps the button of the dialog shown last. */
+	public static void answer(int which) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
+		idle();
+	}
+
+	/** The messages of the alert dialogs shown so far. */
+	public static List<String> messages() {
+		List<String> messages = new ArrayList<String>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (dialog instanceof AlertDialog && shadowOf((AlertDialog) dialog).getMessage() != null) {
+				messages.add(shadowOf((AlertDialog) dialog).getMessage().toString());
+			}
+		}
+		return messages;
 	}
 
 	public static List<String> tabLabels(FragmentActivity activity) {
