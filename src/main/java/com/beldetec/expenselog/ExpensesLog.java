@@ -155,9 +155,11 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 			cursor.moveToFirst();
 			do
 			{
-				// Cost is stored as text. A blank or non-numeric value throws
-				// NumberFormatException, which this method does not catch and the email task does.
-				total = total + Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));
+				// Cost is stored as text, and a blank cost adds nothing, as in the bill lists. A
+				// non-numeric value throws NumberFormatException, which this method does not catch
+				// and the email task does.
+				if(cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
+					total = total + Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));
 				
 			}while(cursor.moveToNext());
 		}
@@ -182,9 +184,10 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 				cursor.moveToFirst();
 				do
 				{
-					// If a cost fails to parse, the catch below returns the sum of the rows read
-					// before it.
-					total = total + Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));
+					// A blank cost adds nothing. If a cost fails to parse, the catch below returns
+					// the sum of the rows read before it.
+					if(cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
+						total = total + Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));
 					
 				}while(cursor.moveToNext());
 			}
@@ -212,7 +215,8 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 				cursor.moveToFirst();
 				do
 				{
-					total = total + Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));
+					if(cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
+						total = total + Double.parseDouble(cursor.getString(cursor.getColumnIndex("cost")));
 					
 				}while(cursor.moveToNext());
 			}

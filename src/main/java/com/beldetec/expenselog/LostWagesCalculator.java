@@ -74,7 +74,7 @@ public class LostWagesCalculator extends BaseWatchableFragment implements OnClic
 		        args.putString("status", "old");
 		        args.putString("name", arr_names.get(arg2));
 		        mLostWagesCalculator_Details.setArguments(args);
-		        mActivity.pushFragments("2", mLostWagesCalculator_Details, true, true);
+		        mActivity.pushFragments("1", mLostWagesCalculator_Details, true, true);
 		        }
 		    });
 			
@@ -103,7 +103,7 @@ public class LostWagesCalculator extends BaseWatchableFragment implements OnClic
 			        Bundle args = new Bundle();
 			        args.putString("status", "new");
 			        mLostWagesCalculator_Details.setArguments(args);
-			        mActivity.pushFragments("2", mLostWagesCalculator_Details, true, true);
+			        mActivity.pushFragments("1", mLostWagesCalculator_Details, true, true);
 					break;
 				
 				default:

@@ -84,7 +84,7 @@ public class MedicalBills extends BaseWatchableFragment implements View.OnClickL
 	   			args.putString("name",arr_names.get(arg2));
 				args.putString("date",arr_dates.get(arg2));
 	   			mMedicalBills_Details.setArguments(args);
-				mActivity.pushFragments("2", mMedicalBills_Details, true, true);
+				mActivity.pushFragments("1", mMedicalBills_Details, true, true);
             }
         });
 		
