@@ -3,12 +3,12 @@ package com.beldetec.sahagun;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.support.v4.app.FragmentTabHost;
 import android.view.View;
 import android.widget.EditText;
