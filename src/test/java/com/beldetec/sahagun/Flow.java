@@ -76,13 +76,18 @@ public class Flow {
 		return ((TextView) top(activity).getView().findViewById(id)).getText().toString();
 	}
 
+	/** The next intent with that action that the activity started, passing over the others. */
+	public static Intent started(Activity activity, String action) {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		while (!action.equals(intent.getAction())) {
+			intent = shadowOf(activity).getNextStartedActivity();
+		}
+		return intent;
+	}
+
 	/** The intent inside the chooser that the activity started last. */
 	public static Intent chosen(Activity activity) {
-		Intent chooser = shadowOf(activity).getNextStartedActivity();
-		while (!Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
-			chooser = shadowOf(activity).getNextStartedActivity();
-		}
-		return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		return started(activity, Intent.ACTION_CHOOSER).getParcelableExtra(Intent.EXTRA_INTENT);
 	}
 
 	/** Shows the tab at that index. */

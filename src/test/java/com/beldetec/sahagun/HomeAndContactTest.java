@@ -115,10 +115,7 @@ public class HomeAndContactTest {
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		Flow.tap(home, R.id.ImageView_homescreen4);
-		Intent call = shadowOf(home).getNextStartedActivity();
-		while (!Intent.ACTION_CALL.equals(call.getAction())) {
-			call = shadowOf(home).getNextStartedActivity();
-		}
+		Intent call = Flow.started(home, Intent.ACTION_CALL);
 		assertEquals("tel:(555)555-0100", call.getDataString());
 	}
 
@@ -147,10 +144,7 @@ public class HomeAndContactTest {
 		assertTrue(Flow.top(home) instanceof HomeTab4Fragment);
 
 		Flow.tap(home, R.id.ImageView_contactus3);
-		Intent mail = shadowOf(home).getNextStartedActivity();
-		while (!Intent.ACTION_SEND.equals(mail.getAction())) {
-			mail = shadowOf(home).getNextStartedActivity();
-		}
+		Intent mail = Flow.started(home, Intent.ACTION_SEND);
 		assertArrayEquals(new String[] { "office@samplelaw.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Car Accident Report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 

@@ -107,10 +107,7 @@ public class MedicalRecordsTest {
 		Flow.tapRow(home, R.id.ListViewdoctorslist, 0);
 		assertEquals("Medical Name:  dr smith", Flow.text(home, R.id.TextViewDoctorName));
 		Flow.tap(home, R.id.ImageViewCallDoctor);
-		Intent call = shadowOf(home).getNextStartedActivity();
-		while (!Intent.ACTION_CALL.equals(call.getAction())) {
-			call = shadowOf(home).getNextStartedActivity();
-		}
+		Intent call = Flow.started(home, Intent.ACTION_CALL);
 		assertEquals("tel:5550101", call.getDataString());
 		Flow.tap(home, R.id.ImageViewEmailDoctor);
 		assertEquals("office@clinic.example", shadowOf(home).getNextStartedActivity().getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
