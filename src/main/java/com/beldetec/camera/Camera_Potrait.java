@@ -15,13 +15,15 @@ import java.io.File;
  */
 public class Camera_Potrait extends Activity {
 
+	private File photo;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		if (savedInstanceState != null) {
 			return;
 		}
-		File photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
+		photo = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
 				"IMG_" + System.currentTimeMillis() + ".jpg");
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(photo));
@@ -34,6 +36,10 @@ public class Camera_Potrait extends Activity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// A cancelled camera may leave an empty file; it is no photo for the gallery.
+		if (resultCode != RESULT_OK && photo != null) {
+			photo.delete();
+		}
 		finish();
 	}
 }

@@ -183,7 +183,6 @@ public class MedicalBills extends BaseWatchableFragment implements View.OnClickL
 	 		{
 	 			e.printStackTrace();
 	 		}
-			 // Its size decides in onPostExecute whether an adapter is set.
 			 return arr_names;
 		}
 		
@@ -202,10 +201,8 @@ public class MedicalBills extends BaseWatchableFragment implements View.OnClickL
 			// $15.0".
 			txt_total.setText("Total: $"+total);
 			
-			if(sResponse.size()>0)
-	   		{
-				lv_medicalbills.setAdapter(new Adapter_MedicalBills());	
-	   		}
+			// Set every time, even with no rows, so an empty result shows an empty list.
+			lv_medicalbills.setAdapter(new Adapter_MedicalBills());	
 	   	}
 	 }
 	 

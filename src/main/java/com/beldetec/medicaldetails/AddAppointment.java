@@ -464,8 +464,10 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
             // The date button holds "month-day-year" with a 1-based month, so parts[2] is the
             // year, parts[0] - 1 is the Calendar month and parts[1] is the day. The time button
             // holds "hour:minute" on a 24-hour clock, e.g. "14:5" gives hour 14, minute 5. Seconds
-            // and milliseconds are not set here, so they keep the values of the current time.
+            // and milliseconds are 0, so the same booking gives the same millis.
             calendarAlarmTime.set(Integer.parseInt(dateparts1[2]), Integer.parseInt(dateparts1[0]) - 1, Integer.parseInt(dateparts1[1]), Integer.parseInt(timeparts1[0]), Integer.parseInt(timeparts1[1]));
+            calendarAlarmTime.set(Calendar.SECOND, 0);
+            calendarAlarmTime.set(Calendar.MILLISECOND, 0);
             long startAlarmMillis = calendarAlarmTime.getTimeInMillis();
             // A row with the same doctor name and the exact same start millis counts as a
             // duplicate. In that case no alarms are set and nothing is inserted.

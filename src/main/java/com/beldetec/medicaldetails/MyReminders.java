@@ -384,13 +384,14 @@ public class MyReminders extends BaseWatchableFragment implements View.OnClickLi
 	        String[] date = buttonDate.getText().toString().split("-", 3);
 	        String[] time = buttonTime.getText().toString().split(":", 2);
 	        Calendar calendarAlarmTime = Calendar.getInstance();
-	        // Calendar months are zero-based, hence the -1. Seconds and milliseconds keep their
-	        // current values, so the stored time is generally not on a whole minute.
+	        // Calendar months are zero-based, hence the -1. Seconds and milliseconds are 0, so the
+	        // stored time is on a whole minute.
 	        calendarAlarmTime.set(Integer.parseInt(date[2]), Integer.parseInt(date[0]) - 1, Integer.parseInt(date[1]), Integer.parseInt(time[0]), Integer.parseInt(time[1]));
+	        calendarAlarmTime.set(Calendar.SECOND, 0);
+	        calendarAlarmTime.set(Calendar.MILLISECOND, 0);
 	        long startAlarmMillis = calendarAlarmTime.getTimeInMillis();
 	        
-	        // The duplicate check needs an exact match on name and milliseconds. The same name and
-	        // minute saved at a different second is not treated as a duplicate.
+	        // The duplicate check needs an exact match on name and milliseconds.
 	        Cursor cursor = DataBaseHelper.getReminderDetails(getActivity(), editTextReminderName.getText().toString(), String.valueOf(startAlarmMillis));
 	        if(cursor != null && cursor.getCount() > 0)
 	        {

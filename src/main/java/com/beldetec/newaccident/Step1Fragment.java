@@ -132,11 +132,11 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
                 }
                 break;
             case R.id.Button_video_gallery:
-                // Shows R.string.note whatever the accident type, not the "e" variant.
+                // Picks the note by the accident type, as the note text above does.
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
                 // set dialog message
                 alertDialogBuilder
-                        .setMessage(R.string.note)
+                        .setMessage(AppConstants.STRING_ACCIDENT_TYPE.equals("type2") ? R.string.note : R.string.enote)
                         .setPositiveButton(R.string.ok,new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog,int id) {
                                 dialog.dismiss();

@@ -129,7 +129,7 @@ public class Step3Fragment extends BaseWatchableFragment implements OnClickListe
         mEditTextWitnessPhone=(EditText)rootView.findViewById(R.id.EditText_witnessphone);
         mEditTextWitnessaddress=(EditText)rootView.findViewById(R.id.EditText_witnessaddress);
         mEditTextWitnessCity=(EditText)rootView.findViewById(R.id.EditText_city);
-        mEditTextWitnessState=(EditText)rootView.findViewById(R.id.EditText_state);
+        mEditTextWitnessState=(EditText)rootView.findViewById(R.id.EditText_witnessstate);
         mEditTextPoliceName=(EditText)rootView.findViewById(R.id.EditText_policename);
         mEditTextPoliceBadge=(EditText)rootView.findViewById(R.id.EditText_policebadgeno);
         mEditTextPoliceDept=(EditText)rootView.findViewById(R.id.EditText_policedeptno);

@@ -202,7 +202,7 @@ public class AccidentReportTest {
 		forResult(report, MediaStore.ACTION_VIDEO_CAPTURE);
 
 		Flow.tap(report, R.id.Button_video_gallery);
-		assertEquals(context.getString(R.string.note),
+		assertEquals(context.getString(R.string.enote),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 
@@ -283,6 +283,17 @@ public class AccidentReportTest {
 		assertEquals("Second Driver", step3.getString("drivername2", ""));
 		assertEquals("Volvo", step3.getString("vehiclemake3", ""));
 		assertEquals("Third Witness", step3.getString("witnessname3", ""));
+	}
+
+	@Test
+	public void theWitnessStateIsKeptApartFromTheOtherDriversState() {
+		AccidentTabActivity report = report(R.id.Button_type1, R.id.ImageView_homescreen2);
+		step(report, 2);
+		Flow.type(report, R.id.EditText_state, "Texas");
+		Flow.type(report, R.id.EditText_witnessstate, "Ohio");
+		step(report, 3);
+		assertEquals("Texas", prefs("preferencesstep3").getString("state", ""));
+		assertEquals("Ohio", prefs("preferencesstep3").getString("witnessstate", ""));
 	}
 
 	@Test

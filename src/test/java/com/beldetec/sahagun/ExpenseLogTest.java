@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.widget.ListView;
 
 import com.beldetec.database.DataBaseHelper;
 import com.beldetec.expenselog.LostWagesCalculator;
@@ -97,6 +98,17 @@ public class ExpenseLogTest {
 		Flow.row(home, R.id.ListView_medicalbills, 0).findViewById(R.id.Button_delete).performClick();
 		Flow.idle();
 		assertEquals("Total: $80.0", Flow.text(home, R.id.TextView_total));
+	}
+
+	@Test
+	public void deletingTheLastMedicalBillEmptiesTheList() {
+		HomeTabsActivity home = expenseLog();
+		Flow.tap(home, R.id.ImageButton_medicalbills);
+		addBill(home, "X-ray", "80");
+		Flow.row(home, R.id.ListView_medicalbills, 0).findViewById(R.id.Button_delete).performClick();
+		Flow.idle();
+		assertEquals("Total: $0.0", Flow.text(home, R.id.TextView_total));
+		assertEquals(0, ((ListView) Flow.top(home).getView().findViewById(R.id.ListView_medicalbills)).getCount());
 	}
 
 	@Test

@@ -67,6 +67,19 @@ public class MedicalRecordsTest {
 		Flow.tap(home, R.id.Buttonsubmit);
 	}
 
+	/** The appointment list, with Dr Smith added through the doctors list. */
+	private static HomeTabsActivity appointmentsOfDrSmith() {
+		HomeTabsActivity home = myData();
+		Flow.tap(home, R.id.ImageViewmydata2);
+		Flow.tap(home, R.id.ImageViewDoctorsList);
+		addDoctor(home, "Dr Smith", "5550101");
+		home.onBackPressed();
+		home.onBackPressed();
+		home.onBackPressed();
+		Flow.tap(home, R.id.ImageViewDoctorsAppointment);
+		return home;
+	}
+
 	private static int count(Cursor cursor) {
 		int count = cursor.getCount();
 		cursor.close();
@@ -126,14 +139,7 @@ public class MedicalRecordsTest {
 
 	@Test
 	public void appointmentIsBookedWithTwoAlarmsShownMailedAndDeletedWithThem() {
-		HomeTabsActivity home = myData();
-		Flow.tap(home, R.id.ImageViewmydata2);
-		Flow.tap(home, R.id.ImageViewDoctorsList);
-		addDoctor(home, "Dr Smith", "5550101");
-		home.onBackPressed();
-		home.onBackPressed();
-		home.onBackPressed();
-		Flow.tap(home, R.id.ImageViewDoctorsAppointment);
+		HomeTabsActivity home = appointmentsOfDrSmith();
 		Flow.tap(home, R.id.Buttonaddnewappointment);
 		pick(home, 2030, 4, 20, 14, 30);
 		Flow.tap(home, R.id.Buttonsetappointment);
@@ -162,6 +168,34 @@ public class MedicalRecordsTest {
 		Flow.row(home, R.id.ListViewappointmentlist, 0).findViewById(R.id.Buttondelete).performClick();
 		assertEquals(0, alarms.getScheduledAlarms().size());
 		assertEquals(0, count(DataBaseHelper.getAppointments(context)));
+	}
+
+	@Test
+	public void theSameAppointmentOrReminderTwiceIsRefused() {
+		HomeTabsActivity home = appointmentsOfDrSmith();
+		for (int i = 0; i < 2; i++) {
+			Flow.tap(home, R.id.Buttonaddnewappointment);
+			pick(home, 2030, 4, 20, 14, 30);
+			Flow.tap(home, R.id.Buttonsetappointment);
+			Flow.answer(DialogInterface.BUTTON_POSITIVE);
+		}
+		assertTrue(Flow.messages().contains("Ya existe detalles de la cita."));
+		assertEquals(1, count(DataBaseHelper.getAppointments(context)));
+		assertEquals(2, alarms.getScheduledAlarms().size());
+
+		home.onBackPressed();
+		home.onBackPressed();
+		Flow.tap(home, R.id.ImageViewmydata5);
+		for (int i = 0; i < 2; i++) {
+			Flow.tap(home, R.id.Buttonaddnewreminder);
+			Flow.type(home, R.id.EditTextmyremindername, "Physio");
+			pick(home, 2030, 0, 10, 9, 15);
+			Flow.tap(home, R.id.Buttonsetreminder);
+			Flow.answer(DialogInterface.BUTTON_POSITIVE);
+		}
+		assertTrue(Flow.messages().contains("Already Reminder details exists."));
+		assertEquals(1, count(DataBaseHelper.getReminders(context)));
+		assertEquals(3, alarms.getScheduledAlarms().size());
 	}
 
 	@Test
