@@ -99,6 +99,24 @@ public class MedicalRecordsTest {
 		Flow.idle();
 	}
 
+	/** Books Dr Smith on 20 May 2030 at 14:30 from the appointment list. */
+	private static void bookDrSmith(HomeTabsActivity home) {
+		Flow.tap(home, R.id.Buttonaddnewappointment);
+		pick(home, 2030, 4, 20, 14, 30);
+		Flow.tap(home, R.id.Buttonsetappointment);
+		Flow.answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
+	/** Adds the reminder "Physio" on 10 Jan 2030 at 09:15 from the reminder list. */
+	private static void addPhysioReminder(HomeTabsActivity home) {
+		Flow.tap(home, R.id.Buttonaddnewreminder);
+		Flow.type(home, R.id.EditTextmyremindername, "Physio");
+		Flow.type(home, R.id.EditTextDescription, "Bring the X-rays");
+		pick(home, 2030, 0, 10, 9, 15);
+		Flow.tap(home, R.id.Buttonsetreminder);
+		Flow.answer(DialogInterface.BUTTON_POSITIVE);
+	}
+
 	private static long millis(int year, int month, int day, int hour, int minute) {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(year, month, day, hour, minute);
@@ -140,10 +158,7 @@ public class MedicalRecordsTest {
 	@Test
 	public void appointmentIsBookedWithTwoAlarmsShownMailedAndDeletedWithThem() {
 		HomeTabsActivity home = appointmentsOfDrSmith();
-		Flow.tap(home, R.id.Buttonaddnewappointment);
-		pick(home, 2030, 4, 20, 14, 30);
-		Flow.tap(home, R.id.Buttonsetappointment);
-		Flow.answer(DialogInterface.BUTTON_POSITIVE);
+		bookDrSmith(home);
 
 		long start = millis(2030, 4, 20, 14, 30);
 		assertEquals(2, alarms.getScheduledAlarms().size());
@@ -173,12 +188,8 @@ public class MedicalRecordsTest {
 	@Test
 	public void theSameAppointmentOrReminderTwiceIsRefused() {
 		HomeTabsActivity home = appointmentsOfDrSmith();
-		for (int i = 0; i < 2; i++) {
-			Flow.tap(home, R.id.Buttonaddnewappointment);
-			pick(home, 2030, 4, 20, 14, 30);
-			Flow.tap(home, R.id.Buttonsetappointment);
-			Flow.answer(DialogInterface.BUTTON_POSITIVE);
-		}
+		bookDrSmith(home);
+		bookDrSmith(home);
 		assertTrue(Flow.messages().contains("Ya existe detalles de la cita."));
 		assertEquals(1, count(DataBaseHelper.getAppointments(context)));
 		assertEquals(2, alarms.getScheduledAlarms().size());
@@ -186,13 +197,8 @@ public class MedicalRecordsTest {
 		home.onBackPressed();
 		home.onBackPressed();
 		Flow.tap(home, R.id.ImageViewmydata5);
-		for (int i = 0; i < 2; i++) {
-			Flow.tap(home, R.id.Buttonaddnewreminder);
-			Flow.type(home, R.id.EditTextmyremindername, "Physio");
-			pick(home, 2030, 0, 10, 9, 15);
-			Flow.tap(home, R.id.Buttonsetreminder);
-			Flow.answer(DialogInterface.BUTTON_POSITIVE);
-		}
+		addPhysioReminder(home);
+		addPhysioReminder(home);
 		assertTrue(Flow.messages().contains("Already Reminder details exists."));
 		assertEquals(1, count(DataBaseHelper.getReminders(context)));
 		assertEquals(3, alarms.getScheduledAlarms().size());
@@ -259,12 +265,7 @@ public class MedicalRecordsTest {
 	public void reminderIsAddedWithItsAlarmShownAndDeletedWithIt() {
 		HomeTabsActivity home = myData();
 		Flow.tap(home, R.id.ImageViewmydata5);
-		Flow.tap(home, R.id.Buttonaddnewreminder);
-		Flow.type(home, R.id.EditTextmyremindername, "Physio");
-		Flow.type(home, R.id.EditTextDescription, "Bring the X-rays");
-		pick(home, 2030, 0, 10, 9, 15);
-		Flow.tap(home, R.id.Buttonsetreminder);
-		Flow.answer(DialogInterface.BUTTON_POSITIVE);
+		addPhysioReminder(home);
 		assertEquals(1, alarms.getScheduledAlarms().size());
 		assertEquals(millis(2030, 0, 10, 9, 15) / 60000, alarms.getScheduledAlarms().get(0).triggerAtTime / 60000);
 		assertEquals(1, Flow.rows(home, R.id.ListViewreminderlist));
