@@ -388,15 +388,15 @@ public class DataBaseProvider extends ContentProvider {
 	 * java.lang.String)
 	 */
 	@Override
-	public Cursor query(Uri uri, String[] projection, String selection,
+	public synchronized Cursor query(Uri uri, String[] projection, String selection,
 			String[] selectionArgs, String sortOrder) {
 		int uriType;
-		// sortOrder is not passed to the query, so rows come back in SQLite's own order.
 		db = mDBHelper.getReadableDatabase();
 		long avilablesize = db.getMaximumSize();
 		db.setMaximumSize(avilablesize);
-		// cursor is a static field shared by all calls. Resetting it here makes an unmatched URI
-		// return null instead of the cursor from an earlier call.
+		// cursor is a static field shared by all calls, so queries run one at a time and each
+		// returns its own. Resetting it here makes an unmatched URI return null instead of the
+		// cursor from an earlier call.
 		cursor = null;
 		uriType = sUriMatcher.match(uri);
 
@@ -404,47 +404,47 @@ public class DataBaseProvider extends ContentProvider {
 		switch (uriType) {
 		case MEDICALBILLS:
 			cursor = db.query("medicalbills", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case PHARMACYBILLS:
 			cursor = db.query("pharmacybills", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case CARESERVICES:
 			cursor = db.query("careservices", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case LOSTWAGESCAL:
 			cursor = db.query("lostwagescal", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case DOCTOR:
 			cursor = db.query("doctor", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case APPOINTMENT:
 			cursor = db.query("appointment", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case DRUGREMINDER:
 			cursor = db.query("drugreminder", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case PAINJOURNAL:
 			cursor = db.query("painjournal", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		case MYREMINDERS:
 			cursor = db.query("myreminders", projection, selection,
-					selectionArgs, null, null, null);
+					selectionArgs, null, null, sortOrder);
 
 			break;
 		}

@@ -161,22 +161,17 @@ public class HomeTab1Fragment extends BaseWatchableFragment implements View.OnCl
 		case R.id.ImageView_homescreen4: {
 
 			// Without CALL_PHONE, a tap only requests the permission and places no call, so the
-			// user must tap again once it is granted. If a rationale is due, the tap does nothing.
+			// user must tap again once it is granted. After a denial the request is made again.
 			if (ContextCompat.checkSelfPermission(getActivity(),
 					Manifest.permission.CALL_PHONE)
 					// if phone call permission is not allowed
 					!= PackageManager.PERMISSION_GRANTED) {
 
-				// if no rationale needs to be shown
-				if (!ActivityCompat.shouldShowRequestPermissionRationale(
-						getActivity(), Manifest.permission.CALL_PHONE)) {
-
-					// request for phone call permission
-					ActivityCompat.requestPermissions(
-							getActivity(),
-							new String[] { Manifest.permission.CALL_PHONE },
-							9);
-				}
+				// request for phone call permission
+				ActivityCompat.requestPermissions(
+						getActivity(),
+						new String[] { Manifest.permission.CALL_PHONE },
+						9);
 			} else {
 				// ACTION_CALL dials without further confirmation, which is why CALL_PHONE is
 				// checked first.

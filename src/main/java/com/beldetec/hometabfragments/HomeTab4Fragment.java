@@ -118,7 +118,7 @@ public class HomeTab4Fragment extends BaseWatchableFragment implements View.OnCl
                 // it, and the empty catch turns that into a tap that does nothing.
                 try {
                     intent = new Intent(android.content.Intent.ACTION_SEND);
-                    intent.setType("jpeg/image");
+                    intent.setType("text/plain");
                     // EXTRA_EMAIL takes an array of addresses, even for a single recipient.
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"office@samplelaw.example"});
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Car Accident Report");

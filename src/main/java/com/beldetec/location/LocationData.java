@@ -10,6 +10,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.LocationListener;
+import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
 
 import java.io.IOException;
@@ -169,14 +170,15 @@ public class LocationData implements LocationListener, GoogleApiClient.Connectio
 
 
     // onConnected --- method starts
-    // used to fetch the last known location once connected.
+    // used to fetch the last known location once connected, or to ask for updates without one.
     @Override
     public void onConnected(Bundle connectionHint) {
-        // The fused provider returns null when no recent fix is available.
+        // The fused provider returns null when no recent fix is available; then updates are asked
+        // for, and onLocationChanged supplies the location.
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
 
-        if (mLastLocation != null) {
-            mGoogleApiClient.connect();
+        if (mLastLocation == null) {
+            LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, LocationRequest.create(), this);
         }
 
     }

@@ -88,18 +88,15 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.Button_camera:
-                // Without camera permission, the permission is requested with code 9, but only
-                // when no rationale is due. If a rationale is due, the tap does nothing. The
-                // result goes to the activity, and the camera does not open until the next tap.
+                // Without camera permission, the permission is requested with code 9, again after
+                // a denial. The result goes to the activity, and the camera does not open until
+                // the next tap.
                 if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                            Manifest.permission.CAMERA)) {
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CAMERA},
-                                9);
-                    }
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.CAMERA},
+                            9);
                 }else {
                     intent = new Intent(getActivity(), Camera_Potrait.class);
                     startActivity(intent);
@@ -115,12 +112,9 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
                 if (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(getActivity(),
-                            Manifest.permission.CAMERA)) {
-                        ActivityCompat.requestPermissions(getActivity(),
-                                new String[]{Manifest.permission.CAMERA},
-                                9);
-                    }
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.CAMERA},
+                            9);
                 }else {
                     intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     // Without this check, a device with no app for ACTION_VIDEO_CAPTURE would

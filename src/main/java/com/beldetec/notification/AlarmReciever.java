@@ -6,9 +6,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.support.v4.content.WakefulBroadcastReceiver;
 import android.util.Log;
 
+import com.beldetec.database.DataBaseHelper;
 import com.beldetec.utils.DateTime;
 
 import java.util.Calendar;
@@ -45,8 +47,9 @@ public class AlarmReciever extends WakefulBroadcastReceiver {
         intent.putExtra("message", Message);
         intent.putExtra("alarmid", alarm_id);
         // alarm_id is the request code, so each id gets its own alarm. cancelAlarm finds it again
-        // from the same id, since extras play no part in matching.
-        alarmIntent = PendingIntent.getBroadcast(context, alarm_id, intent, 0);
+        // from the same id, since extras play no part in matching; setting an id again replaces
+        // its extras.
+        alarmIntent = PendingIntent.getBroadcast(context, alarm_id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millisecs);
@@ -71,7 +74,7 @@ public class AlarmReciever extends WakefulBroadcastReceiver {
         ComponentName receiver = new ComponentName(context, BootReciever.class);
         PackageManager pm = context.getPackageManager();
 
-        // Stays enabled from the first alarm set here until cancelAlarm runs.
+        // Stays enabled from the first alarm set here until cancelAlarm finds nothing left to set.
         pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
                 PackageManager.DONT_KILL_APP);
     }
@@ -86,12 +89,20 @@ public class AlarmReciever extends WakefulBroadcastReceiver {
             alarmMgr.cancel(alarmIntent);
         }
 
-        // Disable {@code BootReciever} so that it doesn't automatically restart the
-        // alarm when the device is rebooted.
+        // Disable {@code BootReciever} once no reminder, appointment or drug is left for it to
+        // set again when the device is rebooted.
         ComponentName receiver = new ComponentName(context, BootReciever.class);
         PackageManager pm = context.getPackageManager();
 
-        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
-                PackageManager.DONT_KILL_APP);
+        int left = 0;
+        for (Cursor cursor : new Cursor[] { DataBaseHelper.getReminders(context),
+                DataBaseHelper.getAppointments(context), DataBaseHelper.getDrugs(context) }) {
+            left += cursor.getCount();
+            cursor.close();
+        }
+        if (left == 0) {
+            pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                    PackageManager.DONT_KILL_APP);
+        }
     }
 }

@@ -48,10 +48,13 @@ public class AlarmService extends IntentService {
     protected void onHandleIntent(Intent intent) {
 
         // A missing alarmid extra reads as 0.
-        sendNotification(intent.getIntExtra("alarmid", 0), intent.getStringExtra("drugordoctor"),
-                intent.getStringExtra("message"));
+        try {
+            sendNotification(intent.getIntExtra("alarmid", 0), intent.getStringExtra("drugordoctor"),
+                    intent.getStringExtra("message"));
+        } finally {
 								  /*   Release   the   wake   lock   provided by the   WakefulBroadcastReceiver.   */
-        AlarmReciever.completeWakefulIntent(intent);
+            AlarmReciever.completeWakefulIntent(intent);
+        }
     }
     private NotificationManager mNotificationManager;
 
@@ -66,9 +69,9 @@ public class AlarmService extends IntentService {
             intent.putExtra("drugordoctor", drugORdoctor);
             intent.putExtra("message", msg);
 
-            // Using alarmid as the request code keeps one PendingIntent per alarm; with flags 0 an
-            // existing one for the same code and intent is returned as it is.
-            PendingIntent contentIntent = PendingIntent.getActivity(this, alarmid, intent, 0);
+            // Using alarmid as the request code keeps one PendingIntent per alarm; an existing one
+            // for the same code and intent takes this alarm's extras.
+            PendingIntent contentIntent = PendingIntent.getActivity(this, alarmid, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Notification.Builder mBuilder = new Notification.Builder(this);
 
@@ -91,6 +94,9 @@ public class AlarmService extends IntentService {
                                     + new DateTime().getDateTime(
                                     Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),
                                     "hh:mm"));
+                } else {
+                    // The appointment was deleted, so there is nothing to post.
+                    return;
                 }
 
             } else if (drugORdoctor.equalsIgnoreCase("appointmentstaus")) {
@@ -108,6 +114,8 @@ public class AlarmService extends IntentService {
                                     Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),
                                     "hh:mm"));
 
+                } else {
+                    return;
                 }
 
             } else {
@@ -123,12 +131,10 @@ public class AlarmService extends IntentService {
                                     Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),
                                     "hh:mm"));
 
+                } else {
+                    // The reminder was deleted, so there is nothing to post.
+                    return;
                 }
-            }
-            // The drug branch opens no cursor, so this can see the one left from an earlier
-            // intent; the isClosed check keeps it from being closed twice.
-            if (cursor != null && !cursor.isClosed()) {
-                cursor.close();
             }
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             mBuilder.setDefaults(Notification.DEFAULT_ALL);
@@ -142,6 +148,12 @@ public class AlarmService extends IntentService {
             // eventdate is stored as text; if it does not parse as a long, nothing is posted for
             // this alarm.
             e.printStackTrace();
+        } finally {
+            // The drug branch opens no cursor, so this can see the one left from an earlier
+            // intent; the isClosed check keeps it from being closed twice.
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
     }
 

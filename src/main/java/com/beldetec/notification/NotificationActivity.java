@@ -144,7 +144,7 @@ public class NotificationActivity extends Activity {
                             editTextShortDesc.getText().toString());
                 }
                 // The lookup cursor stays open while the screen is shown and is closed here just
-                // before finishing.
+                // before finishing, or in onDestroy when the screen is left another way.
                 if (cursor != null && !cursor.isClosed()) {
                     cursor.close();
                 }
@@ -153,4 +153,11 @@ public class NotificationActivity extends Activity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
+        super.onDestroy();
+    }
 }

@@ -1,9 +1,13 @@
 package com.beldetec.sahagun;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -177,8 +181,15 @@ public class AccidentTips extends BaseWatchableFragment implements
                         true);
                 break;
             // ACTION_CALL places the call without showing the dialer. It needs the CALL_PHONE
-            // permission, or startActivity throws a SecurityException.
+            // permission, or startActivity throws a SecurityException, so without it the tap
+            // requests the permission, as Home's call tile does.
             case R.id.ImageView_aboutUsCall:
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
+                        != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(getActivity(),
+                            new String[]{Manifest.permission.CALL_PHONE}, 9);
+                    break;
+                }
                 intent = new Intent(Intent.ACTION_CALL);
                 intent.setData(Uri.parse("tel:(555)010-0123"));
                 startActivity(intent);

@@ -48,11 +48,11 @@ public class HomeTabsActivity extends WatchableActivity implements
 	private FragmentTabHost mTabHost;
 	private HashMap<String, Stack<Fragment>> mStacks;
 	private String mCurrentTab;
-	private static TabHost.TabSpec spec = null;
+	private TabHost.TabSpec spec = null;
 	View tabIndicator = null;
-	static LinearLayout linearLayoutTab = null;
-	static TextView textViewTab;
-	static ImageView tabImageView;
+	LinearLayout linearLayoutTab = null;
+	TextView textViewTab;
+	ImageView tabImageView;
 	OnBackPressedListener mlistener;
 	private String TAG = "HomeTabsActivity";
 
@@ -124,7 +124,8 @@ public class HomeTabsActivity extends WatchableActivity implements
 		spec.setIndicator(tabIndicator);
 		mTabHost.addTab(spec, HomeTab1Fragment.class, null);
 		// Each tab's root fragment is pushed here, so each stack starts at size 1. onBackPressed
-		// treats size 1 as "leave the activity".
+		// treats size 1 as "leave the activity". Only the shown tab's root goes in the container;
+		// the others are shown on their first tab change.
 		pushFragments("0", new HomeTab1Fragment(), false, true);
 
 		spec = mTabHost.newTabSpec("1");
@@ -141,7 +142,7 @@ public class HomeTabsActivity extends WatchableActivity implements
 		}
 		spec.setIndicator(tabIndicator);
 		mTabHost.addTab(spec, HomeTab2Fragment.class, null);
-		pushFragments("1", new HomeTab2Fragment(), false, true);
+		mStacks.get("1").push(new HomeTab2Fragment());
 
 		// Tag "3" is the third tab added, so it sits at widget child index 2. setTabDrawable
 		// depends on that position.
@@ -159,7 +160,7 @@ public class HomeTabsActivity extends WatchableActivity implements
 		}
 		spec.setIndicator(tabIndicator);
 		mTabHost.addTab(spec, HomeTab4Fragment.class, null);
-		pushFragments("3", new HomeTab4Fragment(), false, true);
+		mStacks.get("3").push(new HomeTab4Fragment());
 
 	}
 
@@ -337,8 +338,9 @@ public class HomeTabsActivity extends WatchableActivity implements
 			ft.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 		}
 		// replace removes whatever fragment is in the container, so only the pushed one stays
-		// attached.
-		ft.replace(R.id.realtabcontent, fragment);
+		// attached. The tab's tag lets the tab host take the root shown at start as its own
+		// instead of adding another.
+		ft.replace(R.id.realtabcontent, fragment, tag);
 		ft.commit();
 	}
 

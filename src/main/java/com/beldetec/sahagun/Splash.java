@@ -129,12 +129,9 @@ public class Splash extends Activity implements View.OnClickListener {
 		}
 		case R.id.ImageView_splash: {
 			// ACTION_CALL needs CALL_PHONE granted at run time. Without it this click only
-			// requests the permission, or does nothing when a rationale should be shown.
+			// requests the permission, again after a denial.
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
-				} else {
-					ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CALL_PHONE }, AppConstants.REQUEST_PERMISSION);
-				}
+				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CALL_PHONE }, AppConstants.REQUEST_PERMISSION);
 				// No call is placed on the click that asks for permission; the user has to tap
 				// again.
 				return;

@@ -55,19 +55,19 @@ public class WatchableApplication extends Application implements Application.Act
 		speedBuilder.append("");
 
 		ConnectivityManager connectivity = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		// getActiveNetworkInfo returns null when no network is active, which leads to
-		// NO_CONNECTION.
+		// getActiveNetworkInfo returns null when no network is active; that, or a network not yet
+		// or no longer connected, leads to NO_CONNECTION.
 		NetworkInfo activeNetwork = connectivity.getActiveNetworkInfo();
 
-		if (activeNetwork != null) {
+		if (activeNetwork != null && activeNetwork.isConnected()) {
 			int networkType = activeNetwork.getType();
 			int subType = activeNetwork.getSubtype();
 			if (networkType == ConnectivityManager.TYPE_MOBILE || networkType == ConnectivityManager.TYPE_WIMAX) {
 				speedBuilder.append("MOBILE");
-				// WiMAX and the IDEN subtype give _4G. The listed UMTS, HSPA and EVDO subtypes
+				// WiMAX and the LTE subtype give _4G. The listed UMTS, HSPA and EVDO subtypes
 				// give _3G, and any other mobile subtype gives _2G.
 				if (networkType == ConnectivityManager.TYPE_WIMAX
-						|| subType == TelephonyManager.NETWORK_TYPE_IDEN) {
+						|| subType == TelephonyManager.NETWORK_TYPE_LTE) {
 					speedBuilder.append("_4G");
 				} else if (subType == TelephonyManager.NETWORK_TYPE_UMTS || subType == TelephonyManager.NETWORK_TYPE_HSDPA
 						|| subType == TelephonyManager.NETWORK_TYPE_HSUPA || subType == TelephonyManager.NETWORK_TYPE_HSPA

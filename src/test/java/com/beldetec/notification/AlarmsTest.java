@@ -136,6 +136,20 @@ public class AlarmsTest {
 	}
 
 	@Test
+	public void anAlarmSetAgainCarriesItsNewMessageAndOneForADeletedRowPostsNothing() throws Exception {
+		long at = System.currentTimeMillis() + HOUR;
+		new AlarmReciever().setAlarm(context, 1700, "drug", "ibuprofen", at);
+		new AlarmReciever().setAlarm(context, 1700, "drug", "naproxen", at);
+		assertEquals(java.util.Arrays.asList("1700 drug naproxen"), scheduled());
+		fireNextAlarm();
+		assertEquals("naproxen", shadowOf(shadowOf(notifications).getNotification(1700)).getContentText());
+
+		new AlarmReciever().setAlarm(context, 44 + 120, "appointmentreminder", "dr smith", at);
+		fireNextAlarm();
+		assertEquals(1, shadowOf(notifications).size());
+	}
+
+	@Test
 	public void afterARebootTheAlarmsStillAheadAndTheDrugAlarmsAreSetAgain() {
 		long now = System.currentTimeMillis();
 		DataBaseHelper.insertRemindersDetails(context, "61", "Ahead", String.valueOf(now + 5 * HOUR), "");
@@ -143,6 +157,7 @@ public class AlarmsTest {
 		DataBaseHelper.insertAppointmentDetails(context, "43", "dr smith", String.valueOf(now + HOUR), "", "", "no", "");
 		DataBaseHelper.insertDrugDetails(context, "1000", "ibuprofen", "", "", "", "", "4", "2", "skip", "0");
 		new AlarmReciever().setAlarm(context, 61, "reminder", "Ahead", now + 5 * HOUR);
+		new AlarmReciever().cancelAlarm(context, 62);
 		ComponentName boot = new ComponentName(context, BootReciever.class);
 		assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
 				context.getPackageManager().getComponentEnabledSetting(boot));

@@ -2,6 +2,7 @@ package com.beldetec.sahagun;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -97,6 +99,18 @@ public class HomeAndContactTest {
 	}
 
 	@Test
+	public void emergencyServiceWithNoKnownLocationWaitsForTheNextFix() {
+		HomeTabsActivity home = Flow.home(R.id.Button_type1);
+		Flow.tap(home, R.id.ImageView_homescreen3);
+		Location fix = new Location(LocationManager.GPS_PROVIDER);
+		fix.setLatitude(25.7617);
+		fix.setLongitude(-80.1918);
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		Flow.tap(home, R.id.ImageView_emergencyservice1);
+		assertEquals("https://www.google.co.in/maps/search/Police+Stations/@25.7617,-80.1918,16z", loadedUrl(home));
+	}
+
+	@Test
 	public void emergencyServiceOfflineAsksToSwitchTheInternetOn() {
 		HomeTabsActivity home = Flow.home(R.id.Button_type1);
 		Flow.tap(home, R.id.ImageView_homescreen3);
@@ -107,13 +121,22 @@ public class HomeAndContactTest {
 	}
 
 	@Test
-	public void callTheFirmAsksForCallPhoneThenDials() {
+	public void callTheFirmOrFromTheTipsAsksForCallPhoneAgainAfterADenialThenDials() {
 		HomeTabsActivity home = Flow.home(R.id.Button_type1);
 		Flow.tap(home, R.id.ImageView_homescreen4);
-		assertArrayEquals(new String[] { Manifest.permission.CALL_PHONE },
-				shadowOf(home).getLastRequestedPermission().requestedPermissions);
+		ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
+		assertArrayEquals(new String[] { Manifest.permission.CALL_PHONE }, asked.requestedPermissions);
+		shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+		Flow.tap(home, R.id.ImageView_homescreen4);
+		assertNotSame(asked, asked = shadowOf(home).getLastRequestedPermission());
+		Flow.tap(home, R.id.ImageView_homescreen0);
+		Flow.tap(home, R.id.ImageView_aboutUsCall);
+		assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+		Flow.tap(home, R.id.ImageView_aboutUsCall);
+		assertEquals("tel:(555)010-0123", Flow.started(home, Intent.ACTION_CALL).getDataString());
+		home.onBackPressed();
 		Flow.tap(home, R.id.ImageView_homescreen4);
 		Intent call = Flow.started(home, Intent.ACTION_CALL);
 		assertEquals("tel:(555)555-0100", call.getDataString());
@@ -145,6 +168,7 @@ public class HomeAndContactTest {
 
 		Flow.tap(home, R.id.ImageView_contactus3);
 		Intent mail = Flow.started(home, Intent.ACTION_SEND);
+		assertEquals("text/plain", mail.getType());
 		assertArrayEquals(new String[] { "office@samplelaw.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Car Accident Report", mail.getStringExtra(Intent.EXTRA_SUBJECT));
 

@@ -2,6 +2,7 @@ package com.beldetec.sahagun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -53,6 +55,10 @@ public class StartAndTabsTest {
 		assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
 				Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
 		assertNotEquals(Intent.ACTION_CALL, shadowOf(splash).getNextStartedActivity().getAction());
+		ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+		shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
+		splash.findViewById(R.id.ImageView_splash).performClick();
+		assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		splash.findViewById(R.id.ImageView_splash).performClick();
@@ -64,6 +70,8 @@ public class StartAndTabsTest {
 	@Test
 	public void eachTabKeepsItsStackAndBackPopsIt() {
 		HomeTabsActivity home = Flow.home(R.id.Button_type1);
+		assertEquals(Arrays.asList(Flow.top(home)), home.getSupportFragmentManager().getFragments());
+		assertTrue(Flow.top(home) instanceof HomeTab1Fragment);
 		Flow.tap(home, R.id.ImageView_homescreen1);
 		assertTrue(Flow.top(home) instanceof WhatToDo);
 

@@ -7,6 +7,8 @@ package com.google.android.gms.location;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
+import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
@@ -31,6 +33,31 @@ public class LocationServices {
 				}
 			}
 			return newest;
+		}
+
+		/** Passes each enabled provider's new locations to listener until the client disconnects. */
+		public void requestLocationUpdates(GoogleApiClient client, LocationRequest request,
+				final LocationListener listener) {
+			LocationManager locationManager = (LocationManager) client.getContext()
+					.getSystemService(Context.LOCATION_SERVICE);
+			android.location.LocationListener forward = new android.location.LocationListener() {
+				public void onLocationChanged(Location location) {
+					listener.onLocationChanged(location);
+				}
+
+				public void onStatusChanged(String provider, int status, Bundle extras) {
+				}
+
+				public void onProviderEnabled(String provider) {
+				}
+
+				public void onProviderDisabled(String provider) {
+				}
+			};
+			for (String provider : locationManager.getProviders(true)) {
+				locationManager.requestLocationUpdates(provider, 0, 0, forward, Looper.getMainLooper());
+			}
+			client.locationUpdates.add(forward);
 		}
 	}
 }

@@ -5,6 +5,8 @@
 package com.google.android.gms.common.api;
 
 import android.content.Context;
+import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -59,6 +61,8 @@ public class GoogleApiClient {
 	private final Handler handler = new Handler(Looper.getMainLooper());
 	private boolean connected = false;
 	private Runnable pendingConnect = null;
+	/** Location update listeners asked for through this client, removed when it disconnects. */
+	public final List<LocationListener> locationUpdates = new ArrayList<LocationListener>();
 
 	GoogleApiClient(Context context) {
 		this.context = context;
@@ -89,6 +93,11 @@ public class GoogleApiClient {
 			handler.removeCallbacks(pendingConnect);
 			pendingConnect = null;
 		}
+		LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		for (LocationListener listener : locationUpdates) {
+			locationManager.removeUpdates(listener);
+		}
+		locationUpdates.clear();
 		connected = false;
 	}
 
