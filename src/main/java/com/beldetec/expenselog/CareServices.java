@@ -152,6 +152,9 @@ public class CareServices extends BaseWatchableFragment implements View.OnClickL
 		double total=0;
 		@Override
 		protected void onPreExecute() {
+			// The lists are refilled off the UI thread, so no adapter reads them until
+			// onPostExecute sets a new one.
+			lv_careservices.setAdapter(null);
 			arr_names.clear();
 			arr_dates.clear();
 			

@@ -97,6 +97,7 @@ public class CareServices_Details extends BaseWatchableFragment implements View.
 				 btn_date.setText(cursor.getString(cursor.getColumnIndex("date")));
 				 ed_description.setText(cursor.getString(cursor.getColumnIndex("description")));
 			 }
+			 cursor.close();
 			 
 			 view.findViewById(R.id.Button_rightcorner).setVisibility(View.GONE);		    
 			 ed_nameoffee.setEnabled(false);

@@ -17,6 +17,7 @@ import com.beldetec.database.DataBaseProvider;
 import com.beldetec.sahagun.BaseWatchableFragment;
 import com.beldetec.sahagun.R;
 import com.beldetec.utils.AppConstants;
+import com.beldetec.utils.DialogUtils;
 
 import java.util.ArrayList;
 
@@ -252,16 +253,16 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 				{
 					// An empty field is skipped, so a blank entry counts as zero rather than
 					// failing to parse.
-					if(cursor.getString(cursor.getColumnIndex("hourlylost")).length() > 0 && cursor.getString(cursor.getColumnIndex("hourlylost")) != null)
+					if(cursor.getString(cursor.getColumnIndex("hourlylost")) != null && cursor.getString(cursor.getColumnIndex("hourlylost")).length() > 0)
 					{
 						total_hours = total_hours + Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourlylost")));
 					}
 					
-					if(cursor.getString(cursor.getColumnIndex("salarylost")).length() > 0 && cursor.getString(cursor.getColumnIndex("salarylost")) != null)
+					if(cursor.getString(cursor.getColumnIndex("salarylost")) != null && cursor.getString(cursor.getColumnIndex("salarylost")).length() > 0)
 					{
 						total_salary = total_salary + Double.parseDouble(cursor.getString(cursor.getColumnIndex("salarylost")));
 					}
-					if(cursor.getString(cursor.getColumnIndex("manualdollar")).length() > 0 && cursor.getString(cursor.getColumnIndex("manualdollar")) != null)
+					if(cursor.getString(cursor.getColumnIndex("manualdollar")) != null && cursor.getString(cursor.getColumnIndex("manualdollar")).length() > 0)
 					{
 						total_manual = total_manual + Double.parseDouble(cursor.getString(cursor.getColumnIndex("manualdollar")));
 					}
@@ -315,7 +316,7 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 	    	try
 	    	{
 	    		intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("jpeg/image");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"expenses@lawoffice.example"});
 				intent.putExtra(Intent.EXTRA_SUBJECT,"Expense Report");
 				
@@ -403,6 +404,8 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 	    	catch (Exception e)
 		    {
 				e.printStackTrace();
+				// No chooser opens for a report that could not be read in full.
+				intent = null;
 			}
 			return null;
 		}
@@ -419,7 +422,10 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 			}
 			// Runs on the UI thread after doInBackground. The chooser lets the user pick the mail
 			// app.
-			getActivity().startActivity(Intent.createChooser(intent,"Send mail...."));
+			if(intent != null)
+				getActivity().startActivity(Intent.createChooser(intent,"Send mail...."));
+			else
+				new DialogUtils(getActivity()).validEntries("The expense report could not be read.");
 		}
 	}
 }

@@ -125,6 +125,9 @@ public class LostWagesCalculator extends BaseWatchableFragment implements OnClic
 	    	@Override
 			protected void onPreExecute() 
 			{
+				// The lists are refilled off the UI thread, so no adapter reads them until
+				// onPostExecute sets a new one.
+				lv_lostwagescal.setAdapter(null);
 				// Cleared on the UI thread before doInBackground refills it, so a reload does not
 				// duplicate names.
 				arr_names.clear();
@@ -158,11 +161,11 @@ public class LostWagesCalculator extends BaseWatchableFragment implements OnClic
 								// Empty amounts are skipped, so a blank field adds nothing. For
 								// example, a row with hourlylost "160" and salarylost "" adds
 								// 160.0 to total_hours only.
-								if(cursor.getString(cursor.getColumnIndex("hourlylost")).length()>0 && cursor.getString(cursor.getColumnIndex("hourlylost")) != null)
+								if(cursor.getString(cursor.getColumnIndex("hourlylost")) != null && cursor.getString(cursor.getColumnIndex("hourlylost")).length()>0)
 									total_hours = total_hours + Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourlylost")));
-								if(cursor.getString(cursor.getColumnIndex("salarylost")).length()>0 && cursor.getString(cursor.getColumnIndex("salarylost")) != null)
+								if(cursor.getString(cursor.getColumnIndex("salarylost")) != null && cursor.getString(cursor.getColumnIndex("salarylost")).length()>0)
 									total_salary = total_salary + Double.parseDouble(cursor.getString(cursor.getColumnIndex("salarylost")));
-								if(cursor.getString(cursor.getColumnIndex("manualdollar")).length()>0 && cursor.getString(cursor.getColumnIndex("manualdollar")) != null)
+								if(cursor.getString(cursor.getColumnIndex("manualdollar")) != null && cursor.getString(cursor.getColumnIndex("manualdollar")).length()>0)
 									total_manual = total_manual + Double.parseDouble(cursor.getString(cursor.getColumnIndex("manualdollar")));
 							}while(cursor.moveToNext());
 						}

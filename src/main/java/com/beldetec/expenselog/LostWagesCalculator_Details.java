@@ -107,6 +107,7 @@ public class LostWagesCalculator_Details extends BaseWatchableFragment implement
     					ed_salarypaylost.setText(cursor.getString(cursor.getColumnIndex("salarylost")));
     					ed_dollar.setText(cursor.getString(cursor.getColumnIndex("manualdollar")));
     				}
+    				cursor.close();
     				
     				// With Done hidden, changes made to an existing entry are never written back.
     				// Done is the only path to insert_LostwagesCal.
@@ -162,15 +163,23 @@ public class LostWagesCalculator_Details extends BaseWatchableFragment implement
 				rl_manual.setVisibility(View.VISIBLE);
 				break;
 			case R.id.Button_calculatehourly:
-				// Both fields must hold numbers. Double.parseDouble throws NumberFormatException
-				// on empty or non-numeric text. Example: pay 20 and hours 8 give "160.0".
+				// Both fields must hold numbers; with empty or non-numeric text nothing is
+				// calculated. Example: pay 20 and hours 8 give "160.0".
+				try {
 				ed_hourlytotallost.setText(""+(Double.parseDouble(ed_hourlypay.getText().toString())*Double.parseDouble(ed_hourlymissed.getText().toString())) );
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				break;
 			// Example: salary 3000 and 5 days missed give 3000/30 = 100 per day, times 5 =
 			// "500.0".
 			case R.id.Button_calculatesalary:
 				// daily rate is the salary spread over 30 days
+				try {
 				ed_salarypaylost.setText(""+(Double.parseDouble(ed_salary.getText().toString())/30)*Double.parseDouble(ed_daysmissed.getText().toString()));
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				break;
 			}
 		}

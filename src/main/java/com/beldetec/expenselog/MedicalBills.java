@@ -143,6 +143,9 @@ public class MedicalBills extends BaseWatchableFragment implements View.OnClickL
     	@Override
 	   	protected void onPreExecute() 
 	   	{
+    		// The lists are refilled off the UI thread, so no adapter reads them until
+    		// onPostExecute sets a new one.
+    		lv_medicalbills.setAdapter(null);
     		// Cleared before reloading so the rows are not duplicated on each refresh.
     		arr_names.clear();
     		arr_dates.clear();

@@ -91,6 +91,7 @@ public class MedicalBills_Details extends BaseWatchableFragment implements View.
 				btn_date.setText(cursor.getString(cursor.getColumnIndex("date")));
 				ed_description.setText(cursor.getString(cursor.getColumnIndex("description")));
 			}
+			cursor.close();
 			// Done is hidden and the inputs are disabled so an existing bill cannot be changed
 			// here.
 			view.findViewById(R.id.Button_rightcorner).setVisibility(View.GONE);

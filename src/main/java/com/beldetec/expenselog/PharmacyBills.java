@@ -141,6 +141,9 @@ public class PharmacyBills extends BaseWatchableFragment implements View.OnClick
     	@Override
 	   	protected void onPreExecute() 
 	   	{
+    		// The lists are refilled off the UI thread, so no adapter reads them until
+    		// onPostExecute sets a new one.
+    		lv_pharmacybills.setAdapter(null);
     		// Cleared first so each refresh rebuilds the rows instead of appending to them.
     		arr_names.clear();
     		arr_dates.clear();

@@ -108,6 +108,7 @@ public class PharmacyBills_Details extends BaseWatchableFragment implements
 				ed_description.setText(cursor.getString(cursor
 						.getColumnIndex("description")));
 			}
+			cursor.close();
 			// Done is the only path to insert_Pharmacybill, so hiding it keeps a viewed bill from
 			// being saved again. The date button is made unclickable because pYear, pMonth and
 			// pDay are never set in this branch.

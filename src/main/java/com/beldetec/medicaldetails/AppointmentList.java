@@ -166,6 +166,9 @@ public class AppointmentList extends BaseWatchableFragment implements View.OnCli
 		@Override
 		protected void onPreExecute()
 		{
+			// The lists are refilled off the UI thread, so no adapter reads them until
+			// onPostExecute sets a new one.
+			listViewDrugs.setAdapter(null);
 			super.onPreExecute();
 			prgDialog = new ProgressDialog(getActivity());
 			prgDialog.setMessage("Loading please wait...");

@@ -158,9 +158,8 @@ public class DoctorsList extends BaseWatchableFragment implements View.OnClickLi
 					DataBaseHelper.deleteDoctor(context,
 							arrayListData.get(position));
 					// With more than one row left, the list reloads from the database. For the
-					// last row the adapter is emptied instead: a reload with no rows shows the
-					// empty dialog but keeps the old adapter, and the deleted row would stay
-					// visible.
+					// last row the adapter is emptied instead, so no reload shows the empty
+					// dialog.
 					if (arrayListData.size() > 1) {
 						new AsyncTaskLoadDrugsList().execute();
 					} else {
@@ -189,6 +188,9 @@ public class DoctorsList extends BaseWatchableFragment implements View.OnClickLi
 
 		@Override
 		protected void onPreExecute() {
+			// The lists are refilled off the UI thread, so no adapter reads them until
+			// onPostExecute sets a new one.
+			listViewDoctorList.setAdapter(null);
 			super.onPreExecute();
 			prgDialog = new ProgressDialog(getActivity());
 			prgDialog.setMessage("Loading please wait...");
@@ -228,7 +230,7 @@ public class DoctorsList extends BaseWatchableFragment implements View.OnClickLi
 					prgDialog.setCancelable(true);
 					prgDialog.dismiss();
 				}
-				// An empty result shows a message and leaves any earlier adapter in place.
+				// An empty result shows a message and leaves the list empty.
 				if (result.size() > 0) {
 					listViewDoctorList
 							.setAdapter(new DoctorlistAdapter(getActivity(),

@@ -170,8 +170,7 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 						DataBaseHelper.deleteDrug(context,
 								arrayListData.get(position));
 						// With more than one row left, the list reloads. For the last row the
-						// adapter is emptied instead, because an empty reload keeps the old
-						// adapter and would leave the deleted row visible.
+						// adapter is emptied instead, so no reload shows the empty message.
 						if (arrayListData.size() > 1) {
 							new AsyncTaskLoadDrugsList().execute();
 						} else {
@@ -205,6 +204,9 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 
 		@Override
 		protected void onPreExecute() {
+			// The lists are refilled off the UI thread, so no adapter reads them until
+			// onPostExecute sets a new one.
+			listViewDrugs.setAdapter(null);
 			super.onPreExecute();
 			prgDialog = new ProgressDialog(getActivity());
 			prgDialog.setMessage("Loading please wait...");
@@ -250,7 +252,7 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 					prgDialog.setCancelable(true);
 					prgDialog.dismiss();
 				}
-				// An empty result shows a message and keeps any earlier adapter in place.
+				// An empty result shows a message and leaves the list empty.
 				if (result.size() > 0) {
 					listViewDrugs.setAdapter(new DruglistAdapter(
 							getActivity(), R.layout.inflatertextviewbutton,

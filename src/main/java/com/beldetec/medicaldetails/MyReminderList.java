@@ -203,9 +203,8 @@ public class MyReminderList extends BaseWatchableFragment implements View.OnClic
 						// Stored entries are removed by name plus date/time string, not by id.
 						DataBaseHelper.deleteReminderDetails(context, arrayListData.get(position), arrayReminderDateTime.get(position));
 						
-						// A reload that finds no rows leaves the old adapter in place and shows
-						// the empty message. The last row is therefore removed by clearing this
-						// adapter instead.
+						// A reload that finds no rows shows the empty message. The last row is
+						// therefore removed by clearing this adapter instead.
 						if(arrayListData.size() > 1)
 						{
 							new AsyncTaskLoadReminderList().execute();
@@ -245,6 +244,9 @@ public class MyReminderList extends BaseWatchableFragment implements View.OnClic
 		@Override
 		protected void onPreExecute() 
 		{
+			// The lists are refilled off the UI thread, so no adapter reads them until
+			// onPostExecute sets a new one.
+			listViewReminders.setAdapter(null);
 			super.onPreExecute();
 			prgDialog = new ProgressDialog(getActivity());
 			prgDialog.setMessage("Loading please wait...");
@@ -300,8 +302,7 @@ public class MyReminderList extends BaseWatchableFragment implements View.OnClic
 					prgDialog.dismiss();
 				}
 				
-				// On an empty result the adapter is not replaced, so any rows already shown stay
-				// visible.
+				// On an empty result no adapter is set, so the list stays empty.
 				if(result.size() > 0)
 				{
 					listViewReminders.setAdapter(new ReminderListAdapter(getActivity(), R.layout.inflatertextviewbutton, result));

@@ -176,8 +176,7 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 				{
 					DataBaseHelper.deletePainJournal(context, arraylistPainJournals.get(position));
 					// With more than one row the list is reloaded from the database. For the last
-					// row the adapter is cleared instead, because an empty load keeps the previous
-					// adapter and would leave the deleted row on screen.
+					// row the adapter is cleared in place instead.
 					if (arrayListData.size() > 1)
 					{
 						new AsyncTaskLoadPainJournalList().execute();
@@ -207,6 +206,9 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 		@Override
 		protected void onPreExecute()
 		{
+			// The lists are refilled off the UI thread, so no adapter reads them until
+			// onPostExecute sets a new one.
+			listViewPainJournal.setAdapter(null);
 			super.onPreExecute();
 			prgDialog = new ProgressDialog(getActivity());
 			prgDialog.setMessage("Loading please wait...");
@@ -258,7 +260,7 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 					prgDialog.setCancelable(true);
 					prgDialog.dismiss();
 				}
-				// An empty result sets no adapter, so any earlier rows stay on screen.
+				// An empty result sets no adapter, so the list stays empty.
 				if (result.size() > 0)
 				{
 					listViewPainJournal.setAdapter(new painJournalListAdapter(getActivity(), R.layout.inflatertextviewbutton,

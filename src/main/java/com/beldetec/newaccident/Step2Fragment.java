@@ -209,11 +209,11 @@ Context.MODE_PRIVATE);
 			DateModifications mydatemodule = new DateModifications();
 				  
 
-			 // The stored "datetime" must be a millisecond count as a string, because it goes
-			 // through Long.parseLong before formatting.
+			 // The stored "datetime" is a millisecond count as a string; without one, the default
+			 // date is shown as it is.
 			 String
-datetime=mydatemodule.getDate((Long.parseLong(AppConstants.SharedPreferencesStep2.getString("datetime",
-"Jan/08/1984  13:48:09"))), "MMM/dd/yyyy    hh:mm:ss");
+datetime=mydatemodule.getDate(AppConstants.SharedPreferencesStep2.getString("datetime",
+"Jan/08/1984  13:48:09"), "MMM/dd/yyyy    hh:mm:ss");
 			 // The pattern puts four spaces between date and time. Splitting on the first space
 			 // gives the date, and the rest has leading spaces, which trim removes. For example,
 			 // "Jan/08/1984    01:48:09" becomes "Jan/08/1984" and "01:48:09".

@@ -59,7 +59,7 @@ public class SendEmail {
 		protected Void doInBackground(String... message) {
 
 			intent = new Intent(Intent.ACTION_SEND);
-			intent.setType("jpeg/image");
+			intent.setType("text/plain");
 
 			/* Fill it with Data */
 			intent.putExtra(android.content.Intent.EXTRA_EMAIL,
@@ -206,7 +206,7 @@ public class SendEmail {
 		// the pattern. The pattern puts four spaces between date and time. Splitting at the first
 		// space with limit 2 keeps everything after it, so "Jan/08/1984    01:48:09" yields
 		// "Jan/08/1984" and "   01:48:09" with three leading spaces.
-		String stringDate = new DateModifications().getDate(Long.parseLong(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09")),"MMM/dd/yyyy    hh:mm:ss");
+		String stringDate = new DateModifications().getDate(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09"),"MMM/dd/yyyy    hh:mm:ss");
 		String[] datetime = stringDate.split(" ", 2);
 		
 		sb.append("Date : " + datetime[0] + "\n");
@@ -487,7 +487,7 @@ public class SendEmail {
 		
 		// Same date handling as the English report. The time part keeps the leading spaces left
 		// after splitting at the first space.
-		String stringDate = new DateModifications().getDate(Long.parseLong(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09")),"MMM/dd/yyyy    hh:mm:ss");
+		String stringDate = new DateModifications().getDate(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09"),"MMM/dd/yyyy    hh:mm:ss");
 		String[] datetime = stringDate.split(" ", 2);
 		sb.append("Fecha : " + datetime[0] + "\n");
 		sb.append("Hora : " + datetime[1] + "\n");
@@ -777,6 +777,7 @@ public class SendEmail {
 							+ "\n");
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// ///////////////////////////////////////////////////care and
 			// services
 			cursor = null;
@@ -793,6 +794,7 @@ public class SendEmail {
 							+ "\n");
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// ///////////////////////////////////////lost wages
 
 			cursor = null;
@@ -823,6 +825,7 @@ public class SendEmail {
 							+ "\n");
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -878,6 +881,7 @@ public class SendEmail {
 							+ "\n");
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// ///////////////////////////////////////////////////care and
 			// services
 			cursor = null;
@@ -895,6 +899,7 @@ public class SendEmail {
 							+ "\n");
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 			// ///////////////////////////////////////lost wages
 
 			cursor = null;
@@ -924,6 +929,7 @@ public class SendEmail {
 							+ "\n");
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -944,10 +950,13 @@ public class SendEmail {
 		if (cursor.getCount() > 0 && cursor != null) {
 			cursor.moveToFirst();
 			do {
+				// A blank cost adds nothing, as in the bill lists.
+				if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
 				total += Double.parseDouble(cursor.getString(cursor
 						.getColumnIndex("cost")));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return total;
 	}
 
@@ -962,10 +971,12 @@ public class SendEmail {
 			if (cursor.getCount() > 0 && cursor != null) {
 				cursor.moveToFirst();
 				do {
+					if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
 					total += Double.parseDouble(cursor.getString(cursor
 							.getColumnIndex("cost")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -985,10 +996,12 @@ public class SendEmail {
 			if (cursor.getCount() > 0 && cursor != null) {
 				cursor.moveToFirst();
 				do {
+					if (cursor.getString(cursor.getColumnIndex("cost")).length() > 0)
 					total += Double.parseDouble(cursor.getString(cursor
 							.getColumnIndex("cost")));
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
@@ -1019,27 +1032,24 @@ public class SendEmail {
 					// Blank strings are skipped, so a row that fills in only one wage kind still
 					// counts. For example, hourlylost values "12.5", "" and "7.5" give total_hours
 					// 20.0.
-					if ((cursor.getString(cursor.getColumnIndex("hourlylost"))
-							.length() > 0)
+					if ((cursor.getString(cursor.getColumnIndex("hourlylost")) != null)
 							&& (cursor.getString(cursor
-									.getColumnIndex("hourlylost")) != null)) {
+									.getColumnIndex("hourlylost")).length() > 0)) {
 						total_hours += Double.parseDouble(cursor
 								.getString(cursor.getColumnIndex("hourlylost")));
 					}
 
-					if ((cursor.getString(cursor.getColumnIndex("salarylost"))
-							.length() > 0)
+					if ((cursor.getString(cursor.getColumnIndex("salarylost")) != null)
 							&& (cursor.getString(cursor
-									.getColumnIndex("salarylost")) != null)) {
+									.getColumnIndex("salarylost")).length() > 0)) {
 
 						total_salary += Double.parseDouble(cursor
 								.getString(cursor.getColumnIndex("salarylost")));
 
 					}
-					if ((cursor.getString(cursor.getColumnIndex("manualdollar"))
-							.length() > 0)
+					if ((cursor.getString(cursor.getColumnIndex("manualdollar")) != null)
 							&& (cursor.getString(cursor
-									.getColumnIndex("manualdollar")) != null)) {
+									.getColumnIndex("manualdollar")).length() > 0)) {
 						total_manual += Double.parseDouble(cursor
 								.getString(cursor.getColumnIndex("manualdollar")));
 					}
@@ -1057,6 +1067,7 @@ public class SendEmail {
 				// set manual
 				arr_Lostwages.add(total_manual);
 			}
+			cursor.close();
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 		}

@@ -341,6 +341,7 @@ public class AccidentReportTest {
 		Flow.type(report, R.id.EditText_lastname, "Lopez");
 		Flow.tap(report, R.id.Button_step);
 		Intent mail = Flow.chosen(report);
+		assertEquals("text/plain", mail.getType());
 		assertArrayEquals(new String[] { "reports@lawoffice.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("Street : Main St"));
@@ -353,5 +354,16 @@ public class AccidentReportTest {
 		text = Flow.chosen(report).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("Apellido : Lopez"));
 		assertTrue(text, text.contains("Main St"));
+	}
+
+	@Test
+	public void aSavedReportOpenedBeforeAnyNewOneShowsAndMailsTheDefaultDate() {
+		AccidentTabActivity report = report(R.id.Button_type1, R.id.ImageView_homescreen6);
+		step(report, 1);
+		assertEquals("Jan/08/1984", Flow.text(report, R.id.EditText_date));
+		step(report, 3);
+		Flow.tap(report, R.id.Button_step);
+		String text = Flow.chosen(report).getStringExtra(Intent.EXTRA_TEXT);
+		assertTrue(text, text.contains("Date : Jan/08/1984"));
 	}
 }

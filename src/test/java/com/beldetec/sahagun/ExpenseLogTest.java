@@ -23,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** J17 to J19: bills with their totals, lost wages and the emailed expense report. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,14 +105,25 @@ public class ExpenseLogTest {
 	}
 
 	@Test
-	public void deletingTheLastMedicalBillEmptiesTheList() {
+	public void whileADeleteReloadsTheListNoRowReadsTheEmptiedListsAndTheLastDeleteEmptiesIt() {
 		HomeTabsActivity home = expenseLog();
 		Flow.tap(home, R.id.ImageButton_medicalbills);
+		addBill(home, "ER visit", "120.5");
 		addBill(home, "X-ray", "80");
+		List<Runnable> reload = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(reload::add);
+		ListView list = Flow.top(home).getView().findViewById(R.id.ListView_medicalbills);
+		Flow.row(home, R.id.ListView_medicalbills, 0).findViewById(R.id.Button_delete).performClick();
+		assertEquals("no row left to tap on the emptied lists", 0, list.getChildCount());
+		reload.remove(0).run();
+		Flow.idle();
+		assertEquals(1, Flow.rows(home, R.id.ListView_medicalbills));
+
+		Flow.inlineAsyncTasks();
 		Flow.row(home, R.id.ListView_medicalbills, 0).findViewById(R.id.Button_delete).performClick();
 		Flow.idle();
 		assertEquals("Total: $0.0", Flow.text(home, R.id.TextView_total));
-		assertEquals(0, ((ListView) Flow.top(home).getView().findViewById(R.id.ListView_medicalbills)).getCount());
+		assertEquals(0, list.getCount());
 	}
 
 	@Test
@@ -145,6 +160,12 @@ public class ExpenseLogTest {
 		Flow.idle();
 		assertEquals("Hours Pay: $0.0", Flow.text(home, R.id.TextView_hourspay));
 		assertEquals(2, Flow.rows(home, R.id.ListView_lostwagescal));
+
+		Flow.tap(home, R.id.Button_addnew);
+		Flow.tap(home, R.id.Button_calculatehourly);
+		Flow.tap(home, R.id.Button_salary);
+		Flow.tap(home, R.id.Button_calculatesalary);
+		assertEquals("", Flow.text(home, R.id.EditText_hourlytotalpaylost) + Flow.text(home, R.id.EditText_salarytotalpaylost));
 	}
 
 	@Test
@@ -156,7 +177,9 @@ public class ExpenseLogTest {
 		DataBaseHelper.insert_LostwagesCal(context, "Shifts", "20", "8", "160.0", "", "", "", "");
 		HomeTabsActivity home = expenseLog();
 		Flow.tap(home, R.id.Button_rightcorner);
-		String text = Flow.chosen(home).getStringExtra(Intent.EXTRA_TEXT);
+		Intent mail = Flow.chosen(home);
+		assertEquals("text/plain", mail.getType());
+		String text = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("Total Medical Bills $:120.5"));
 		assertTrue(text, text.contains("Total Pharmacy Bills $:12.25"));
 		assertTrue(text, text.contains("Total Care & Services Bills $:60.0"));
@@ -166,5 +189,9 @@ public class ExpenseLogTest {
 		Cursor bills = DataBaseHelper.Get_MedicalBills(context);
 		assertEquals(2, bills.getCount());
 		bills.close();
+
+		DataBaseHelper.insert_Medicalbill(context, "Copay", ".", "11-12-2026", "");
+		Flow.tap(home, R.id.Button_rightcorner);
+		assertTrue(Flow.messages().contains("The expense report could not be read."));
 	}
 }
