@@ -255,6 +255,9 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                         spinnerDoctors.setSelection(0);
                         spinnerDoctors.setEnabled(false);
                         editTextDescription.setEnabled(false);
+                        // Nothing is saved from a stored appointment, so its submit buttons go.
+                        mButtonSubmit.setVisibility(View.GONE);
+                        buttonSetAppointment.setVisibility(View.GONE);
                     }
                 }
                 else {
@@ -267,6 +270,9 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                 // branch reads arrayAppointmentDateTime, which the background task fills.
                 showDatePicker();
                 showTimePicker();
+                // The posted runnable has read the stored appointment by now.
+                if(cursor != null)
+                    cursor.close();
             }
             catch (Exception e){
                 e.printStackTrace();
@@ -400,7 +406,7 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                 buttonDate.setEnabled(false);
             }
         }
-        catch (NumberFormatException e){
+        catch (NumberFormatException | IndexOutOfBoundsException e){
             e.printStackTrace();
         }
     }
@@ -436,7 +442,7 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                 buttonTime.setEnabled(false);
             }
         }
-        catch (NumberFormatException e){
+        catch (NumberFormatException | IndexOutOfBoundsException e){
             e.printStackTrace();
         }
     }
@@ -497,6 +503,7 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                         Toast.makeText(getActivity(), arrayListDoctorsList.get(appointmentname) + " doctor appointment  saved successfully!", Toast.LENGTH_SHORT).show();
                     }
                 }
+            cursor.close();
             // The screen closes on both paths, after a save and after the duplicate message.
             mAppointmentList=new AppointmentList();
             mActivity.onBackPressed();

@@ -35,7 +35,7 @@ public class AppointmentList extends BaseWatchableFragment implements View.OnCli
 	/**
 	 * Two spaces separate the date from the time in each list row.
 	 */
-	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm";
+	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm aa";
 	ContentResolver resolver = null;
 	Button mButtonBack = null, buttonAddNew = null;
 	TextView txt_heading = null;
@@ -191,7 +191,9 @@ public class AppointmentList extends BaseWatchableFragment implements View.OnCli
 				arrayAppointmentDateTime = new ArrayList<String>();
 				arrayAppointmentDateTime.clear();
 
-				// Load the appointments list from the database
+				// Load the appointments list from the database, closing the last load's cursor
+				if (cursor != null)
+					cursor.close();
 				cursor = DataBaseHelper
 						.getAppointments(getActivity());
 				if (cursor != null)

@@ -161,6 +161,7 @@ public class HomePage extends Activity implements View.OnClickListener
 					}
 				}
 				// get Appointments
+				cursor.close();
 				cursor = null;
 				cursor = DataBaseHelper.getAppointments(HomePage.this);
 				if (cursor != null && cursor.getCount() > 0)
@@ -175,8 +176,9 @@ public class HomePage extends Activity implements View.OnClickListener
 										+ cursor.getString(cursor
 												.getColumnIndex("eventname"))
 										+ "\n Appointment DateTime:  "
-										+ cursor.getString(cursor
-												.getColumnIndex("eventdate"))
+										+ new DateTime().getDateTime(Long.parseLong(cursor
+												.getString(cursor.getColumnIndex("eventdate"))),
+												MedicalAppConstants.DATETIME_FORMAT)
 										+ "\n Appointment Details:  "
 										+ cursor.getString(cursor
 												.getColumnIndex("eventdesc"))
@@ -190,6 +192,7 @@ public class HomePage extends Activity implements View.OnClickListener
 					}
 				}
 				// get Drugs
+				cursor.close();
 				cursor = null;
 				cursor = DataBaseHelper.getDrugs(HomePage.this);
 				if (cursor != null && cursor.getCount() > 0)
@@ -218,6 +221,7 @@ public class HomePage extends Activity implements View.OnClickListener
 				}
 
 				// get Pain Journal
+				cursor.close();
 				cursor = null;
 				cursor = DataBaseHelper.getPainJournals(HomePage.this);
 				if (cursor != null && cursor.getCount() > 0)

@@ -14,7 +14,7 @@ public class MedicalAppConstants
 	/**
 	 * Two spaces separate the date part from the time part.
 	 */
-	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm";
+	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm aa";
 	public static final int APPONTMENT_REMINDER = 120;
 	public static final int APPONTMENT_OFFSETTIME = 180;
 	public static final int MORNING_DRUGID_OFFSETTIME = 700;

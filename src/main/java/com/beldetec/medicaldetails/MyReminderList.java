@@ -47,7 +47,7 @@ public class MyReminderList extends BaseWatchableFragment implements View.OnClic
 	Intent intent = null;
 	View viewFragment = null;
 	Cursor cursor = null;
-	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm";
+	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm aa";
 	
 	public MyReminderList()
 	{
@@ -93,13 +93,13 @@ public class MyReminderList extends BaseWatchableFragment implements View.OnClic
 		// branches.
 		if(AppConstants.STRING_ACCIDENT_TYPE.equals("type2"))
 		{
-			txt_heading.setText(R.string.mydoctors);
+			txt_heading.setText(R.string.reminderlist);
 			mButtonBack.setText(R.string.back);
 			buttonAddNew.setText(R.string.addreminder);
 		}
 		else
 		{
-			txt_heading.setText(R.string.emydoctors);
+			txt_heading.setText(R.string.ereminderlist);
 			mButtonBack.setText(R.string.eback);
 			buttonAddNew.setText(R.string.eaddreminder);
 		}
@@ -267,6 +267,9 @@ public class MyReminderList extends BaseWatchableFragment implements View.OnClic
 				arrayReminderDateTime = new ArrayList<String>();
 				arrayReminderDateTime.clear();
 				
+				// The last load's cursor is closed before the next one is opened.
+				if(cursor != null)
+					cursor.close();
 				cursor = DataBaseHelper.getReminders(getActivity());
 				// A null or empty cursor leaves all three lists empty, which leads to the "empty"
 				// message.

@@ -365,6 +365,9 @@ public class MyReminders extends BaseWatchableFragment implements View.OnClickLi
 				// date and time.
 				showDatePicker();
 				showTimePicker();
+				// The posted runnable has read the stored reminder by now.
+				if(cursor != null)
+					cursor.close();
 			}
 			catch(Exception e){
 				e.printStackTrace();
@@ -408,6 +411,7 @@ public class MyReminders extends BaseWatchableFragment implements View.OnClickLi
 	 	        
 	 	        Toast.makeText(getActivity(), editTextReminderName.getText().toString()+" Reminder  saved successfully!", Toast.LENGTH_SHORT).show();
 	        }
+	        cursor.close();
 	        
 	        // A fresh list is opened whether or not the reminder was saved. A parse failure above
 	        // skips this navigation.

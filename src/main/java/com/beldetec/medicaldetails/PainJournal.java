@@ -94,11 +94,10 @@ public class PainJournal extends BaseWatchableFragment implements View.OnClickLi
 	 */
 	String journalDateTime; 
 	/**
-	 * Only used for the email header. There are two spaces between date and time. Read as a
-	 * SimpleDateFormat pattern, hh is the 12-hour clock with no AM/PM marker, so 14:05 and 02:05
-	 * both print as 02:05.
+	 * Only used for the email header. There are two spaces between date and time, and the 12-hour
+	 * clock carries its AM/PM marker, so 14:05 prints as 02:05 PM.
 	 */
-	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm";
+	public static final String DATETIME_FORMAT = "dd-MM-yyyy  hh:mm aa";
 	/**
 	 * Overwritten in onCreateView from the arguments; this default only holds before the view is
 	 * created.

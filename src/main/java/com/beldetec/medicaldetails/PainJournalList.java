@@ -168,7 +168,7 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 			holder.textViewPainJournal.setVisibility(View.GONE);
 			// The stored key is parsed as epoch milliseconds, so any non-numeric value in
 			// "journaldatetime" throws here while the row is drawn.
-			holder.textViewPainJournalDateTime.setText(new DateTime().getDateTime(Long.parseLong(arraylistPainJournals.get(position)), "dd-MM-yyyy  hh:mm"));
+			holder.textViewPainJournalDateTime.setText(new DateTime().getDateTime(Long.parseLong(arraylistPainJournals.get(position)), "dd-MM-yyyy  hh:mm aa"));
 			holder.buttonDelete.setOnClickListener(new View.OnClickListener()
 			{
 				@Override

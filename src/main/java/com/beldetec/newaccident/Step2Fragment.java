@@ -213,10 +213,10 @@ Context.MODE_PRIVATE);
 			 // date is shown as it is.
 			 String
 datetime=mydatemodule.getDate(AppConstants.SharedPreferencesStep2.getString("datetime",
-"Jan/08/1984  13:48:09"), "MMM/dd/yyyy    hh:mm:ss");
+"Jan/08/1984  13:48:09"), "MMM/dd/yyyy    hh:mm:ss aa");
 			 // The pattern puts four spaces between date and time. Splitting on the first space
 			 // gives the date, and the rest has leading spaces, which trim removes. For example,
-			 // "Jan/08/1984    01:48:09" becomes "Jan/08/1984" and "01:48:09".
+			 // "Jan/08/1984    01:48:09 PM" becomes "Jan/08/1984" and "01:48:09 PM".
 			 String[] parts = datetime.split(" ",2);
 			 
 			 String datestr=parts[0].trim(); 
@@ -283,7 +283,7 @@ datetime=mydatemodule.getDate(AppConstants.SharedPreferencesStep2.getString("dat
 			  
 			 String
 datetime=mydatemodule.getDate(System.currentTimeMillis(),
-							"MMM/dd/yyyy    hh:mm:ss");
+							"MMM/dd/yyyy    hh:mm:ss aa");
 					 String[] parts = datetime.split(" ",2);
 					 
 					 String datestr=parts[0].trim(); 

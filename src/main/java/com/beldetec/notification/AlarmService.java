@@ -93,7 +93,7 @@ public class AlarmService extends IntentService {
                             .setContentText(cursor.getString(cursor.getColumnIndex("eventname")) + " at "
                                     + new DateTime().getDateTime(
                                     Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),
-                                    "hh:mm"));
+                                    "hh:mm aa"));
                 } else {
                     // The appointment was deleted, so there is nothing to post.
                     return;
@@ -112,7 +112,7 @@ public class AlarmService extends IntentService {
                             .setContentText(cursor.getString(cursor.getColumnIndex("eventname")) + " at "
                                     + new DateTime().getDateTime(
                                     Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),
-                                    "hh:mm"));
+                                    "hh:mm aa"));
 
                 } else {
                     return;
@@ -129,7 +129,7 @@ public class AlarmService extends IntentService {
                             .setContentText(cursor.getString(cursor.getColumnIndex("eventname")) + " at "
                                     + new DateTime().getDateTime(
                                     Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),
-                                    "hh:mm"));
+                                    "hh:mm aa"));
 
                 } else {
                     // The reminder was deleted, so there is nothing to post.

@@ -114,7 +114,7 @@ public class NotificationActivity extends Activity {
                     textView2.setText(
                             "Reminder Description : " + cursor.getString(cursor.getColumnIndex("eventdesc")));
                     textView3.setText(new DateTime().getDateTime(
-                            Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))), "hh:mm")
+                            Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))), "hh:mm aa")
                             + " today.");
                 }
                 textViewShortDesc.setVisibility(View.GONE);

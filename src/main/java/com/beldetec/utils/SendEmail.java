@@ -204,9 +204,9 @@ public class SendEmail {
 		
 		// datetime in the step 2 preferences is a long kept in text form, passed to getDate with
 		// the pattern. The pattern puts four spaces between date and time. Splitting at the first
-		// space with limit 2 keeps everything after it, so "Jan/08/1984    01:48:09" yields
-		// "Jan/08/1984" and "   01:48:09" with three leading spaces.
-		String stringDate = new DateModifications().getDate(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09"),"MMM/dd/yyyy    hh:mm:ss");
+		// space with limit 2 keeps everything after it, so "Jan/08/1984    01:48:09 PM" yields
+		// "Jan/08/1984" and "   01:48:09 PM" with three leading spaces.
+		String stringDate = new DateModifications().getDate(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09"),"MMM/dd/yyyy    hh:mm:ss aa");
 		String[] datetime = stringDate.split(" ", 2);
 		
 		sb.append("Date : " + datetime[0] + "\n");
@@ -487,7 +487,7 @@ public class SendEmail {
 		
 		// Same date handling as the English report. The time part keeps the leading spaces left
 		// after splitting at the first space.
-		String stringDate = new DateModifications().getDate(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09"),"MMM/dd/yyyy    hh:mm:ss");
+		String stringDate = new DateModifications().getDate(AppConstants.SharedPreferencesStep2.getString("datetime", "Jan/08/1984  13:48:09"),"MMM/dd/yyyy    hh:mm:ss aa");
 		String[] datetime = stringDate.split(" ", 2);
 		sb.append("Fecha : " + datetime[0] + "\n");
 		sb.append("Hora : " + datetime[1] + "\n");
@@ -1150,7 +1150,7 @@ public class SendEmail {
 							+ cursor.getString(cursor.getColumnIndex("eventname"))
 							+ "\n"+" Appointment DateTime:  "
 							
-							+new DateTime().getDateTime(Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),"MMM/dd/yyyy    hh:mm:ss")
+							+new DateTime().getDateTime(Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),"MMM/dd/yyyy    hh:mm:ss aa")
 							+ "\n"+" Appointment attended:  "
 							+ cursor.getString(cursor.getColumnIndex("eventstatus"))
 							+ "\n"+" Appointment Description:  "
@@ -1177,7 +1177,7 @@ public class SendEmail {
 					sb.append("\n\n detalles de la cita \n\n Nombre de la cita:  "
 							+ cursor.getString(cursor.getColumnIndex("eventname"))
 							+ "\n Nombramiento Fecha Hora:  "
-							+ new DateTime().getDateTime(Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),"MMM/dd/yyyy    hh:mm:ss")
+							+ new DateTime().getDateTime(Long.parseLong(cursor.getString(cursor.getColumnIndex("eventdate"))),"MMM/dd/yyyy    hh:mm:ss aa")
 							+ "\n Nombramiento asistido:  "
 							+ cursor.getString(cursor.getColumnIndex("eventstatus"))
 							+ "\n Nombramiento Descripción:  "
@@ -1271,7 +1271,7 @@ public class SendEmail {
 				cursor.moveToFirst();
 				for (int i = 0; i < cursor.getCount(); i++) {
 					sb.append("Diario de fecha y hora:"
-							+ new DateTime().getDateTime(Long.parseLong(cursor.getString(cursor.getColumnIndex("journaldatetime"))),"dd-MM-yyyy  hh:mm")
+							+ new DateTime().getDateTime(Long.parseLong(cursor.getString(cursor.getColumnIndex("journaldatetime"))),"dd-MM-yyyy  hh:mm aa")
 							+ "\n Dolor "
 							+ "\n\n\n Cabeza:  "+"Área del Dolor: "
 							+ cursor.getString(cursor.getColumnIndex("head"))

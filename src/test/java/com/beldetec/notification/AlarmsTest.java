@@ -87,7 +87,7 @@ public class AlarmsTest {
 
 		Notification notification = shadowOf(notifications).getNotification(222);
 		assertEquals(context.getString(R.string.haveyoudonewithappointment), shadowOf(notification).getContentTitle());
-		assertEquals("dr smith at " + new DateTime().getDateTime(start, "hh:mm"), shadowOf(notification).getContentText());
+		assertEquals("dr smith at " + new DateTime().getDateTime(start, "hh:mm aa"), shadowOf(notification).getContentText());
 
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		NotificationActivity answer = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
@@ -116,7 +116,7 @@ public class AlarmsTest {
 		long at = System.currentTimeMillis() + HOUR;
 		DataBaseHelper.insertAppointmentDetails(context, "50", "dr jones", String.valueOf(at), "", "", "no", "");
 		DataBaseHelper.insertRemindersDetails(context, "60", "Physio", String.valueOf(at), "Bring the X-rays");
-		String when = new DateTime().getDateTime(at, "hh:mm");
+		String when = new DateTime().getDateTime(at, "hh:mm aa");
 		new AlarmReciever().setAlarm(context, 770, "drug", "ibuprofen", at);
 		fireNextAlarm();
 		assertEquals(context.getString(R.string.medicationtime), shadowOf(shadowOf(notifications).getNotification(770)).getContentTitle());

@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.beldetec.database.DataBaseHelper;
 import com.beldetec.medicaldetails.AddAppointment;
@@ -165,6 +166,8 @@ public class MedicalRecordsTest {
 		assertEquals(start / 60000 - 120, alarms.getScheduledAlarms().get(0).triggerAtTime / 60000);
 		assertEquals(start / 60000 + 180, alarms.getScheduledAlarms().get(1).triggerAtTime / 60000);
 		assertEquals(1, Flow.rows(home, R.id.ListViewappointmentlist));
+		assertEquals("20-05-2030  02:30 PM",
+				((TextView) Flow.row(home, R.id.ListViewappointmentlist, 0).findViewById(R.id.TextViewdetails)).getText().toString());
 
 		Flow.tapRow(home, R.id.ListViewappointmentlist, 0);
 		AddAppointment shown = Flow.top(home);
@@ -178,6 +181,7 @@ public class MedicalRecordsTest {
 		String text = Flow.chosen(home).getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(text, text.contains("dr smith"));
 		assertTrue(text, text.contains("Appointment Name:  dr smith"));
+		assertTrue(text, text.contains("May/20/2030    02:30:00 PM"));
 
 		Flow.tap(home, R.id.ImageViewDoctorsAppointment);
 		Flow.row(home, R.id.ListViewappointmentlist, 0).findViewById(R.id.Buttondelete).performClick();
