@@ -119,6 +119,7 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 					editTextWebsite.setText(cursor.getString(cursor
 							.getColumnIndex("website")));
 				}
+				cursor.close();
 			}
 		}
 
@@ -161,14 +162,17 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 		case R.id.Buttonsubmit:
 
 			// The duplicate check only blocks adding. When doctorpos is above -1, an existing
-			// match is expected and the update runs.
+			// match is expected and the update runs. The last press's lookup is closed first.
+			if (cursor != null)
+				cursor.close();
 			cursor = DataBaseHelper.getDoctorDetails(getActivity(),
 					editTextName.getText().toString().trim().toLowerCase());
 			if (cursor != null && cursor.getCount() > 0 && doctorpos == -1)
 			{
 				new DialogUtils(getActivity())
 						.validEntries("Ya detalles médico existe.");
-
+				// The form stays, with what was typed, so the name can be changed.
+				break;
 			}
 			else if (doctorpos == -1)
 			{
@@ -197,8 +201,7 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 								.getText().toString().toLowerCase(),
 						editTextWebsite.getText().toString().toLowerCase());
 			}
-			// This runs after all three branches, the duplicate case included, so the list screen
-			// is pushed even when the dialog is shown.
+			// This runs after a save or an update; the duplicate case stays on the form.
 			mDoctorsList = new DoctorsList();
 			mActivity.pushFragments("1", mDoctorsList, true, true);
 			break;
@@ -211,13 +214,16 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 			// submit button in the title bar; saves the doctor details
 		case R.id.Button_rightcorner:
 			// This is the same save flow as the bottom submit button.
+			if (cursor != null)
+				cursor.close();
 			cursor = DataBaseHelper.getDoctorDetails(getActivity(),
 					editTextName.getText().toString().trim().toLowerCase());
 			if (cursor != null && cursor.getCount() > 0 && doctorpos == -1)
 			{
 				new DialogUtils(getActivity())
 						.validEntries("Ya detalles médico existe.");
-
+				// The form stays, with what was typed, so the name can be changed.
+				break;
 			}
 			else if (doctorpos == -1)
 			{
@@ -242,7 +248,7 @@ public class AddNewDoctor extends BaseWatchableFragment implements View.OnClickL
 								.getText().toString().toLowerCase(),
 						editTextPhone.getText().toString(), editTextEmail
 								.getText().toString().toLowerCase(),
-						"http://" + editTextWebsite.getText().toString().toLowerCase());
+						editTextWebsite.getText().toString().toLowerCase());
 			}
 			mDoctorsList = new DoctorsList();
 			mActivity.pushFragments("1", mDoctorsList, true, true);

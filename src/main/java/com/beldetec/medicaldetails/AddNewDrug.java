@@ -362,6 +362,14 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The stored drug's cursor stays open for setReminder while the screen is shown.
+		if (cursor != null && !cursor.isClosed())
+			cursor.close();
+	}
+
 	/**
 	 * Persists the form and schedules alarms for the slots of the chosen frequency. Slots that are
 	 * not part of it are stored as "skip". Writes happen before alarms in every case. A position

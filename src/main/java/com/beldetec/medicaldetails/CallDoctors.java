@@ -177,6 +177,7 @@ public class CallDoctors extends Activity implements View.OnClickListener
 						cursor.moveToNext();
 					}
 				}
+				cursor.close();
 			}
 			return arrayListDoctorsList;
 		}

@@ -93,6 +93,7 @@ public class DisplayDetails extends BaseWatchableFragment implements View.OnClic
 				doctorWebsite = cursor.getString(cursor
 						.getColumnIndex("website"));
 			}
+			cursor.close();
 		}
 		return viewFragment;
 	}
@@ -113,7 +114,7 @@ public class DisplayDetails extends BaseWatchableFragment implements View.OnClic
 			// then does nothing.
 			try {
 				intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("jpeg/image");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_EMAIL,
 						new String[] { doctorEmail });
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Indagaci\u00f3n");

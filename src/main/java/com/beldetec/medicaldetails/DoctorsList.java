@@ -215,6 +215,7 @@ public class DoctorsList extends BaseWatchableFragment implements View.OnClickLi
 						cursor.moveToNext();
 					}
 				}
+				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

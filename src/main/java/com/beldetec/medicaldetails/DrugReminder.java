@@ -101,7 +101,7 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 			mActivity.pushFragments("1", mAddNewDrug, true, true);
 			break;
 		case R.id.Button_leftcorner:
-			// Closes the cursor left open by the last load before leaving the screen.
+			// Closes the last load's cursor if it is still open before leaving the screen.
 			if (cursor != null && !cursor.isClosed()) {
 				cursor.close();
 			}
@@ -224,8 +224,7 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 				arrayDrugsList = new ArrayList<String>();
 				arrayDrugsList.clear();
 
-				// The cursor is kept in a field rather than closed here; the back button closes
-				// it.
+				// The cursor is closed once its rows are read.
 				cursor = DataBaseHelper.getDrugs(getActivity());
 				if (cursor != null && cursor.getCount() > 0) {
 					cursor.moveToFirst();
@@ -238,6 +237,7 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 					}
 
 				}
+				cursor.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

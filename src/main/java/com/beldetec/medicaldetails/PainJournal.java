@@ -575,6 +575,8 @@ private void widgetsEnabled() {
 	spinnerKnee.setEnabled(true);
 	spinnerAnkle.setEnabled(true);
 	spinnerFoot.setEnabled(true);
+	spinnerSleeping.setEnabled(true);
+	spinnerLyingDown.setEnabled(true);
 	spinnerSitting.setEnabled(true);
 	spinnerWalking.setEnabled(true);
 	spinnerRunning.setEnabled(true);
@@ -647,6 +649,8 @@ private void widgetsDisabled() {
 	spinnerKnee.setEnabled(false);
 	spinnerAnkle.setEnabled(false);
 	spinnerFoot.setEnabled(false);
+	spinnerSleeping.setEnabled(false);
+	spinnerLyingDown.setEnabled(false);
 	spinnerSitting.setEnabled(false);
 	spinnerWalking.setEnabled(false);
 	spinnerRunning.setEnabled(false);

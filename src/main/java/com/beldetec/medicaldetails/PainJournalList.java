@@ -96,8 +96,7 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 		{
 			case R.id.Button_leftcorner:
 			{
-				// The loader leaves its cursor open, and it is closed only when leaving through
-				// this button.
+				// The loader closes its cursor once read; this closes it if a load did not.
 				if (cursor != null && !cursor.isClosed())
 				{
 					cursor.close();
@@ -239,6 +238,7 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 						cursor.moveToNext();
 					}
 				}
+				cursor.close();
 
 			}
 			catch (Exception e)
@@ -298,7 +298,7 @@ public class PainJournalList extends BaseWatchableFragment implements View.OnCli
 			try
 			{
 				intent = new Intent(Intent.ACTION_SEND);
-				intent.setType("jpeg/image");
+				intent.setType("text/plain");
 				intent.putExtra(Intent.EXTRA_EMAIL, new String[] { "records@office.example" });
 				intent.putExtra(Intent.EXTRA_SUBJECT, "Dolor Journal Registros");
 				intent.putExtra(Intent.EXTRA_TEXT, new SendEmail(getActivity()).painJournalRecords().toString());

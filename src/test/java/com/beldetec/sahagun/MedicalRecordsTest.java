@@ -133,6 +133,7 @@ public class MedicalRecordsTest {
 		addDoctor(home, "Dr Smith", "5550102");
 		assertTrue(Flow.messages().contains("Ya detalles médico existe."));
 		assertEquals(1, count(DataBaseHelper.getDoctors(context)));
+		home.onBackPressed();
 		addDoctor(home, "Dr Jones", "5550103");
 		assertEquals(2, Flow.rows(home, R.id.ListViewdoctorslist));
 
@@ -250,6 +251,7 @@ public class MedicalRecordsTest {
 		Spinner headAmount = shown.getView().findViewById(R.id.Spinnerheadamount);
 		assertEquals("7", headAmount.getSelectedItem());
 		assertFalse(headAmount.isEnabled());
+		assertFalse(shown.getView().findViewById(R.id.Spinnersleeping).isEnabled());
 		headAmount.setSelection(9);
 		Flow.tap(home, R.id.Buttonsubmit);
 		Cursor entry = DataBaseHelper.getPainJournals(context);
