@@ -460,7 +460,8 @@ ProgressDialog(getActivity());
 
 			mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 
-			// The dialog cannot be dismissed by the user. Only onPostExecute dismisses it.
+			// The dialog cannot be dismissed by the user. onPostExecute dismisses it, or
+			// onCancelled when the lookup is cancelled.
 			mProgressDialog.setCancelable(false);
 
 			mProgressDialog.setMessage(getString(R.string.loading));
@@ -527,6 +528,12 @@ ArrayListCoordinates.get(1));
 			}
 
 			super.onPostExecute(result);
+		}
+
+		@Override
+		protected void onCancelled() {
+			// A lookup cancelled on pause closes its dialog too.
+			if(mProgressDialog!=null){ mProgressDialog.dismiss();}
 		}
 	}
 

@@ -122,7 +122,7 @@ public class Step4Fragment extends BaseWatchableFragment implements View.OnClick
 		// equals is called on STRING_ACCIDENT_TYPE, so it must be non-null here. Only "type2"
 		// selects the unprefixed label strings. Every other value gets the "e"-prefixed set.
 		if (AppConstants.STRING_ACCIDENT_TYPE.equals("type2")) {
-			textViewPersonalinformation.setText(getResources().getString(R.string.epersonalinformation));
+			textViewPersonalinformation.setText(getResources().getString(R.string.personalinformation));
 			textViewFirstname.setText(getResources().getString(R.string.firstname));
 			textViewLastname.setText(getResources().getString(R.string.lastname));
 			textViewLicenseno.setText(getResources().getString(R.string.licenseno));

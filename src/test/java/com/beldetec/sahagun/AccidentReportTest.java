@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -48,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.Arrays;
 import java.util.Locale;
@@ -162,9 +165,8 @@ public class AccidentReportTest {
 	@Test
 	public void photosNeedTheCameraGoToThePicturesFolderAndShowInTheGallery() {
 		AccidentTabActivity report = report(R.id.Button_type1, R.id.ImageView_homescreen2);
-		Flow.tap(report, R.id.Button_camera);
-		assertArrayEquals(new String[] { Manifest.permission.CAMERA },
-				shadowOf(report).getLastRequestedPermission().requestedPermissions);
+		Flow.askedAgainAfterADenial(report, Manifest.permission.CAMERA, () -> Flow.tap(report, R.id.Button_camera));
+		Flow.askedAgainAfterADenial(report, Manifest.permission.CAMERA, () -> Flow.tap(report, R.id.Button_video));
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 		cameraApp(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -223,6 +225,13 @@ public class AccidentReportTest {
 		AccidentTabActivity report = report(R.id.Button_type1, R.id.ImageView_homescreen2);
 		step(report, 1);
 		assertFalse(Flow.text(report, R.id.EditText_date).isEmpty());
+		ShadowPausedAsyncTask.overrideExecutor(lookup -> { });
+		Flow.tap(report, R.id.Button_locationinfo);
+		Dialog loading = ShadowDialog.getLatestDialog();
+		step(report, 0);
+		assertFalse("the lookup cancelled on leaving closes its dialog", loading.isShowing());
+		Flow.inlineAsyncTasks();
+		step(report, 1);
 		Flow.tap(report, R.id.Button_locationinfo);
 		assertEquals("100 Biscayne Blvd", Flow.text(report, R.id.EditText_street));
 		assertEquals("Miami", Flow.text(report, R.id.EditText_city));

@@ -1,5 +1,7 @@
 package com.beldetec.sahagun;
 
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -40,6 +43,16 @@ public class Flow {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
 		splash.findViewById(splashButton).performClick();
 		return next(splash, HomeTabsActivity.class);
+	}
+
+	/** Taps, sees the permission asked for, denies it once as a user does, and sees the next tap ask again. */
+	public static void askedAgainAfterADenial(Activity activity, String permission, Runnable tap) {
+		tap.run();
+		ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+		assertArrayEquals(new String[] { permission }, asked.requestedPermissions);
+		shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+		tap.run();
+		assertNotSame(asked, shadowOf(activity).getLastRequestedPermission());
 	}
 
 	/** Starts the activity that the given one asked for last. */

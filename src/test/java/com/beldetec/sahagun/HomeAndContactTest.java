@@ -2,7 +2,6 @@ package com.beldetec.sahagun;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -123,15 +121,9 @@ public class HomeAndContactTest {
 	@Test
 	public void callTheFirmOrFromTheTipsAsksForCallPhoneAgainAfterADenialThenDials() {
 		HomeTabsActivity home = Flow.home(R.id.Button_type1);
-		Flow.tap(home, R.id.ImageView_homescreen4);
-		ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-		assertArrayEquals(new String[] { Manifest.permission.CALL_PHONE }, asked.requestedPermissions);
-		shadowOf(home.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
-		Flow.tap(home, R.id.ImageView_homescreen4);
-		assertNotSame(asked, asked = shadowOf(home).getLastRequestedPermission());
+		Flow.askedAgainAfterADenial(home, Manifest.permission.CALL_PHONE, () -> Flow.tap(home, R.id.ImageView_homescreen4));
 		Flow.tap(home, R.id.ImageView_homescreen0);
-		Flow.tap(home, R.id.ImageView_aboutUsCall);
-		assertNotSame(asked, shadowOf(home).getLastRequestedPermission());
+		Flow.askedAgainAfterADenial(home, Manifest.permission.CALL_PHONE, () -> Flow.tap(home, R.id.ImageView_aboutUsCall));
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		Flow.tap(home, R.id.ImageView_aboutUsCall);

@@ -2,7 +2,6 @@ package com.beldetec.sahagun;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
 
@@ -51,14 +49,9 @@ public class StartAndTabsTest {
 	@Test
 	public void splashPictureAsksForCallPhoneAndThenDialsTheOffice() {
 		Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-		splash.findViewById(R.id.ImageView_splash).performClick();
-		assertEquals(Arrays.asList(Manifest.permission.CALL_PHONE),
-				Arrays.asList(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
+		Flow.askedAgainAfterADenial(splash, Manifest.permission.CALL_PHONE,
+				() -> splash.findViewById(R.id.ImageView_splash).performClick());
 		assertNotEquals(Intent.ACTION_CALL, shadowOf(splash).getNextStartedActivity().getAction());
-		ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
-		shadowOf(splash.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE, true);
-		splash.findViewById(R.id.ImageView_splash).performClick();
-		assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
 
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
 		splash.findViewById(R.id.ImageView_splash).performClick();
