@@ -75,7 +75,7 @@ public class ExpenseLogTest {
 	}
 
 	@Test
-	public void medicalBillIsAddedWithItsDateListedInTheTotalShownAndDeleted() {
+	public void medicalBillIsAddedWithItsDateListedInTheTotalShownAndDeletedWithNoStaleRowMeanwhile() {
 		HomeTabsActivity home = expenseLog();
 		Flow.tap(home, R.id.ImageButton_medicalbills);
 		Flow.tap(home, R.id.Button_addnew);
@@ -99,24 +99,14 @@ public class ExpenseLogTest {
 		assertEquals(View.GONE, shown.getView().findViewById(R.id.Button_rightcorner).getVisibility());
 		home.onBackPressed();
 
-		Flow.row(home, R.id.ListView_medicalbills, 0).findViewById(R.id.Button_delete).performClick();
-		Flow.idle();
-		assertEquals("Total: $80.0", Flow.text(home, R.id.TextView_total));
-	}
-
-	@Test
-	public void whileADeleteReloadsTheListNoRowReadsTheEmptiedListsAndTheLastDeleteEmptiesIt() {
-		HomeTabsActivity home = expenseLog();
-		Flow.tap(home, R.id.ImageButton_medicalbills);
-		addBill(home, "ER visit", "120.5");
-		addBill(home, "X-ray", "80");
+		ListView list = Flow.top(home).getView().findViewById(R.id.ListView_medicalbills);
 		List<Runnable> reload = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(reload::add);
-		ListView list = Flow.top(home).getView().findViewById(R.id.ListView_medicalbills);
 		Flow.row(home, R.id.ListView_medicalbills, 0).findViewById(R.id.Button_delete).performClick();
 		assertEquals("no row left to tap on the emptied lists", 0, list.getChildCount());
 		reload.remove(0).run();
 		Flow.idle();
+		assertEquals("Total: $80.0", Flow.text(home, R.id.TextView_total));
 		assertEquals(1, Flow.rows(home, R.id.ListView_medicalbills));
 
 		Flow.inlineAsyncTasks();

@@ -55,13 +55,17 @@ public class HomeAndContactTest {
 		shadowOf(connectivity).setActiveNetworkInfo(null);
 	}
 
-	private void knownLocation(double latitude, double longitude) {
+	private static Location fix(double latitude, double longitude) {
 		Location location = new Location(LocationManager.GPS_PROVIDER);
 		location.setLatitude(latitude);
 		location.setLongitude(longitude);
 		location.setTime(System.currentTimeMillis());
+		return location;
+	}
+
+	private void knownLocation(double latitude, double longitude) {
 		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE))
-				.setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+				.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix(latitude, longitude));
 	}
 
 	private static String loadedUrl(HomeTabsActivity home) {
@@ -100,10 +104,7 @@ public class HomeAndContactTest {
 	public void emergencyServiceWithNoKnownLocationWaitsForTheNextFix() {
 		HomeTabsActivity home = Flow.home(R.id.Button_type1);
 		Flow.tap(home, R.id.ImageView_homescreen3);
-		Location fix = new Location(LocationManager.GPS_PROVIDER);
-		fix.setLatitude(25.7617);
-		fix.setLongitude(-80.1918);
-		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		shadowOf((LocationManager) context.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix(25.7617, -80.1918));
 		Flow.tap(home, R.id.ImageView_emergencyservice1);
 		assertEquals("https://www.google.co.in/maps/search/Police+Stations/@25.7617,-80.1918,16z", loadedUrl(home));
 	}
