@@ -62,7 +62,7 @@ public class CareServices extends BaseWatchableFragment implements View.OnClickL
 			view.findViewById(R.id.Button_delete).setOnClickListener(this);
 			// Stores 145 under "status" in the "displayedfragment" preferences. commit() writes
 			// this synchronously before the list starts loading.
-			AppConstants.SharedPreferencesDisplayedFragment= getActivity().getSharedPreferences("displayedfragment", 0);
+			AppConstants.SharedPreferencesDisplayedFragment= getActivity().getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
 			AppConstants.EditorSharedPreferences=AppConstants.SharedPreferencesDisplayedFragment.edit();
 			AppConstants.EditorSharedPreferences.putInt("status", 145);
 			AppConstants.EditorSharedPreferences.commit();

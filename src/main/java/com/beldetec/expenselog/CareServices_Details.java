@@ -1,6 +1,7 @@
 package com.beldetec.expenselog;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -75,7 +76,7 @@ public class CareServices_Details extends BaseWatchableFragment implements View.
 		 view.findViewById(R.id.Button_rightcorner).setOnClickListener(this);
 		 
 		 // Stores 146 under "status" in the same preferences the list screen writes.
-		 AppConstants.SharedPreferencesDisplayedFragment= getActivity().getSharedPreferences("displayedfragment", 0);
+		 AppConstants.SharedPreferencesDisplayedFragment= getActivity().getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
 			AppConstants.EditorSharedPreferences=AppConstants.SharedPreferencesDisplayedFragment.edit();
 			AppConstants.EditorSharedPreferences.putInt("status", 146);
 			AppConstants.EditorSharedPreferences.commit();

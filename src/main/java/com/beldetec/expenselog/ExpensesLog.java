@@ -1,6 +1,7 @@
 package com.beldetec.expenselog;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Typeface;
@@ -58,7 +59,7 @@ public class ExpensesLog extends BaseWatchableFragment implements View.OnClickLi
 		view.findViewById(R.id.Button_rightcorner).setOnClickListener(this);
 		
 		// Remember which screen is currently displayed
-		AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences("displayedfragment", 0);
+		AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
 		AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesDisplayedFragment.edit();
 		// commit() writes synchronously, so the value is stored before the layout setup continues.
 		AppConstants.EditorSharedPreferences.putInt("status",14);

@@ -58,7 +58,7 @@ public class LostWagesCalculator extends BaseWatchableFragment implements OnClic
 			mbutton_addnew = (Button) view.findViewById(R.id.Button_addnew);
 			
 			// remember which screen is currently displayed
-    		AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences("displayedfragment", 0);
+    		AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
     		AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesDisplayedFragment.edit();
     		AppConstants.EditorSharedPreferences.putInt("status", 147);
     		AppConstants.EditorSharedPreferences.commit();

@@ -1,5 +1,6 @@
 package com.beldetec.expenselog;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class LostWagesCalculator_Details extends BaseWatchableFragment implement
 			view.findViewById(R.id.Button_calculatehourly).setOnClickListener(this);
 			view.findViewById(R.id.Button_calculatesalary).setOnClickListener(this);
 			
-			AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences("displayedfragment", 0);
+			AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
     		AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesDisplayedFragment.edit();
     		// Same preference slot the list screen writes to. This value marks the details screen
     		// as the one displayed.

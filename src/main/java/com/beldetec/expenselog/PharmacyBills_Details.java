@@ -1,6 +1,7 @@
 package com.beldetec.expenselog;
 
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class PharmacyBills_Details extends BaseWatchableFragment implements
 
 		// store the displayed fragment in sharedpreferences
 		AppConstants.SharedPreferencesDisplayedFragment = getActivity()
-				.getSharedPreferences("displayedfragment", 0);
+				.getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
 		AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesDisplayedFragment
 				.edit();
 		AppConstants.EditorSharedPreferences.putInt("status", 144);

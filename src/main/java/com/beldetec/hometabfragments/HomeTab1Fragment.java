@@ -1,6 +1,7 @@
 package com.beldetec.hometabfragments;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -84,7 +85,7 @@ public class HomeTab1Fragment extends BaseWatchableFragment implements View.OnCl
 		rootView.findViewById(R.id.ImageView_homescreen0).setVisibility(View.GONE);
 		rootView.findViewById(R.id.ImageView_homescreen7).setVisibility(View.GONE);
 		AppConstants.SharedPreferencesDisplayedFragment = getActivity()
-				.getSharedPreferences("displayedfragment", 0);
+				.getSharedPreferences("displayedfragment", Context.MODE_PRIVATE);
 		AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesDisplayedFragment
 				.edit();
 		// Every screen writes its own value under the same "status" key, so the screen created
@@ -137,7 +138,7 @@ public class HomeTab1Fragment extends BaseWatchableFragment implements View.OnCl
 
 			// store the start time and new status in sharedpreferences
 			AppConstants.SharedPreferencesStep2 = getActivity()
-					.getSharedPreferences("preferencesstep2", 0);
+					.getSharedPreferences("preferencesstep2", Context.MODE_PRIVATE);
 			AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesStep2
 					.edit();
 			// The start time is stored as a millisecond string along with status "new". commit()
@@ -199,7 +200,7 @@ public class HomeTab1Fragment extends BaseWatchableFragment implements View.OnCl
 
 			// store the old status in sharedpreferences
 			AppConstants.SharedPreferencesStep2 = getActivity()
-					.getSharedPreferences("preferencesstep2", 0);
+					.getSharedPreferences("preferencesstep2", Context.MODE_PRIVATE);
 			AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesStep2
 					.edit();
 			// Only "status" changes here. The "datetime" written by the last new accident is left

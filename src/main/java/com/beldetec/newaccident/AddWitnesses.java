@@ -1,5 +1,6 @@
 package com.beldetec.newaccident;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -127,8 +128,8 @@ public class AddWitnesses  extends BaseWatchableFragment implements View.OnClick
 
         // Mode 0 is Context.MODE_PRIVATE. The handles are kept in shared static fields, so this
         // screen re-points them at the current activity's files every time the view is created.
-        AppConstants.SharedPreferencesStep2 = getActivity().getSharedPreferences("preferencesstep2", 0);
-        AppConstants.SharedPreferencesStep3 = getActivity().getSharedPreferences("preferencesstep3", 0);
+        AppConstants.SharedPreferencesStep2 = getActivity().getSharedPreferences("preferencesstep2", Context.MODE_PRIVATE);
+        AppConstants.SharedPreferencesStep3 = getActivity().getSharedPreferences("preferencesstep3", Context.MODE_PRIVATE);
 
         // Saved values are restored only when step 2 is marked "old". A missing status counts as
         // "new", so a fresh record starts with empty fields.

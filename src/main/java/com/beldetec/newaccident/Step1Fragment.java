@@ -2,6 +2,7 @@ package com.beldetec.newaccident;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -54,7 +55,7 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
 
         // Re-points the shared static step-2 handle at this activity's "preferencesstep2" file;
         // mode 0 is MODE_PRIVATE.
-        AppConstants.SharedPreferencesStep2 = getActivity().getSharedPreferences("preferencesstep2", 0);
+        AppConstants.SharedPreferencesStep2 = getActivity().getSharedPreferences("preferencesstep2", Context.MODE_PRIVATE);
 
         // For a record marked "old", both capture buttons are hidden and only the gallery buttons
         // remain. A missing status counts as "new".

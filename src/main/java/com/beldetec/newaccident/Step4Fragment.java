@@ -1,5 +1,6 @@
 package com.beldetec.newaccident;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -74,9 +75,9 @@ public class Step4Fragment extends BaseWatchableFragment implements View.OnClick
 		// Both preference files are held in static AppConstants fields. They must be assigned here
 		// before save() or any watcher runs, since both read SharedPreferencesStep4. Mode 0 is
 		// Context.MODE_PRIVATE.
-		AppConstants.SharedPreferencesStep2 = getActivity().getSharedPreferences("preferencesstep2", 0);
+		AppConstants.SharedPreferencesStep2 = getActivity().getSharedPreferences("preferencesstep2", Context.MODE_PRIVATE);
 
-		AppConstants.SharedPreferencesStep4 = getActivity().getSharedPreferences("preferencesstep4", 0);
+		AppConstants.SharedPreferencesStep4 = getActivity().getSharedPreferences("preferencesstep4", Context.MODE_PRIVATE);
 
 		textViewPersonalinformation = (TextView) rootView.findViewById(R.id.TextView_personalinformationheading);
 		textViewFirstname = (TextView) rootView.findViewById(R.id.TextView_firstname);

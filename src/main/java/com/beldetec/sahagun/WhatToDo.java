@@ -1,5 +1,6 @@
 package com.beldetec.sahagun;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +61,7 @@ public class WhatToDo extends BaseWatchableFragment implements View.OnClickListe
 
 		// Mode 0 is MODE_PRIVATE. The preferences and editor go into shared static fields and
 		// replace whatever another screen put there.
-		AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences(AppConstants.PreferencesDisplayedFragment, 0);
+		AppConstants.SharedPreferencesDisplayedFragment = getActivity().getSharedPreferences(AppConstants.PreferencesDisplayedFragment, Context.MODE_PRIVATE);
 
 		AppConstants.EditorSharedPreferences = AppConstants.SharedPreferencesDisplayedFragment.edit();
 		// Status 11 is written every time this view is created, not only the first time.

@@ -123,9 +123,9 @@ public class SendEmail {
 	 */
 	public void SendReport() {
 		// get initialise sharedpreferences
-		AppConstants.SharedPreferencesStep2 = context.getSharedPreferences("preferencesstep2",0);
-		AppConstants.SharedPreferencesStep3 = context.getSharedPreferences("preferencesstep3",0);
-		AppConstants.SharedPreferencesStep4 = context.getSharedPreferences("preferencesstep4",0);
+		AppConstants.SharedPreferencesStep2 = context.getSharedPreferences("preferencesstep2", Context.MODE_PRIVATE);
+		AppConstants.SharedPreferencesStep3 = context.getSharedPreferences("preferencesstep3", Context.MODE_PRIVATE);
+		AppConstants.SharedPreferencesStep4 = context.getSharedPreferences("preferencesstep4", Context.MODE_PRIVATE);
 
 		// The string argument is passed but never read by doInBackground.
 		new AsyncSendEmail().execute("");
