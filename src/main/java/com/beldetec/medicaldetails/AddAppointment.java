@@ -486,11 +486,11 @@ public class AddAppointment extends BaseWatchableFragment implements View.OnClic
                     // The reminder fires 2 h before the start, e.g. a start at 14:00 fires at
                     // 12:00.
                     whenAppointmentHappendm=startAlarmMillis-timemin;
-                    mAlarmReciever.setAlarm(getActivity(),_id+120,"appointmentreminder", arrayListDoctorsList.get(appointmentname),whenAppointmentHappendm);
+                    mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.APPONTMENT_REMINDER,"appointmentreminder", arrayListDoctorsList.get(appointmentname),whenAppointmentHappendm);
                     // The status reminder fires 3 h after the start, e.g. a start at 14:00 fires
                     // at 17:00.
                     whenAppointmentHappendm=timemin2+startAlarmMillis;
-                    mAlarmReciever.setAlarm(getActivity(),_id+180,"appointmentstaus", arrayListDoctorsList.get(appointmentname),whenAppointmentHappendm);
+                    mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.APPONTMENT_OFFSETTIME,"appointmentstaus", arrayListDoctorsList.get(appointmentname),whenAppointmentHappendm);
                     if(AppConstants.STRING_ACCIDENT_TYPE.equals("type2")) {
                         // The start time is stored as a millis string; loadAppointmentList later
                         // parses it with Long.parseLong. The status starts as "no" and the

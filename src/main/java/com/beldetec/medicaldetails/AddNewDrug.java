@@ -381,9 +381,9 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 		_id = (int) System.currentTimeMillis();
 		if (!drugOldNew.equalsIgnoreCase("new") && cursor != null && cursor.getCount() > 0) {
 			_id = Integer.parseInt(cursor.getString(cursor.getColumnIndex("drug_id")));
-			new AlarmReciever().cancelAlarm(getActivity(), _id + 700);
-			new AlarmReciever().cancelAlarm(getActivity(), _id + 800);
-			new AlarmReciever().cancelAlarm(getActivity(), _id + 900);
+			new AlarmReciever().cancelAlarm(getActivity(), _id + MedicalAppConstants.MORNING_DRUGID_OFFSETTIME);
+			new AlarmReciever().cancelAlarm(getActivity(), _id + MedicalAppConstants.NOON_DRUGID_OFFSETTIME);
+			new AlarmReciever().cancelAlarm(getActivity(), _id + MedicalAppConstants.NIGHT_DRUGID_OFFSETTIME);
 		}
 		switch (frequencyPosition) {
 			case 0:
@@ -570,7 +570,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 				mAlarmReciever = new AlarmReciever();
 				// Request code _id+700 keeps the morning alarm distinct from the noon and night
 				// alarms of the same save.
-				mAlarmReciever.setAlarm(getActivity(),_id+700, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.MORNING_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -581,7 +581,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 
 
 				mAlarmReciever = new AlarmReciever();
-				mAlarmReciever.setAlarm(getActivity(),_id+700, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.MORNING_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -591,7 +591,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 
 
 				mAlarmReciever = new AlarmReciever();
-				mAlarmReciever.setAlarm(getActivity(),_id+700, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.MORNING_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -615,7 +615,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 				mAlarmReciever = new AlarmReciever();
 				// Request code _id+800 keeps the noon alarm distinct from the morning and night
 				// alarms of the same save.
-				mAlarmReciever.setAlarm(getActivity(),_id+800, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.NOON_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -625,7 +625,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 
 
 				mAlarmReciever = new AlarmReciever();
-				mAlarmReciever.setAlarm(getActivity(),_id+800, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.NOON_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -635,7 +635,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 
 
 				mAlarmReciever = new AlarmReciever();
-				mAlarmReciever.setAlarm(getActivity(),_id+800, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.NOON_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -659,7 +659,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 				mAlarmReciever = new AlarmReciever();
 				// Request code _id+900 keeps the night alarm distinct from the morning and noon
 				// alarms of the same save.
-				mAlarmReciever.setAlarm(getActivity(),_id+900, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.NIGHT_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -669,7 +669,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 
 
 				mAlarmReciever = new AlarmReciever();
-				mAlarmReciever.setAlarm(getActivity(),_id+900, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.NIGHT_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;
@@ -679,7 +679,7 @@ public class AddNewDrug extends BaseWatchableFragment implements View.OnClickLis
 
 
 				mAlarmReciever = new AlarmReciever();
-				mAlarmReciever.setAlarm(getActivity(),_id+900, "drug",
+				mAlarmReciever.setAlarm(getActivity(),_id+MedicalAppConstants.NIGHT_DRUGID_OFFSETTIME, "drug",
 						editTextDrugName.getText().toString().toLowerCase(),
 						calendarAlarmTime.getTimeInMillis());
 				break;

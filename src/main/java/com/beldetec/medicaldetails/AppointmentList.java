@@ -361,8 +361,8 @@ public class AppointmentList extends BaseWatchableFragment implements View.OnCli
 								.get(position));
 						
 						// Cancel the pending notifications by specifying it's id.
-						new AlarmReciever().cancelAlarm(context, _id + 120);
-						new AlarmReciever().cancelAlarm(context, _id + 180);
+						new AlarmReciever().cancelAlarm(context, _id + MedicalAppConstants.APPONTMENT_REMINDER);
+						new AlarmReciever().cancelAlarm(context, _id + MedicalAppConstants.APPONTMENT_OFFSETTIME);
 						
 						// Delete the particular appointment at given position
 						DataBaseHelper.deleteAppointmentDetails(context,

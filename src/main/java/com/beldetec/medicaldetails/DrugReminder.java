@@ -162,11 +162,11 @@ public class DrugReminder extends BaseWatchableFragment implements View.OnClickL
 						int notifyID = Integer.parseInt(arrayDrugId
 								.get(position));
 						new AlarmReciever().cancelAlarm(context,
-								notifyID + 700);
+								notifyID + MedicalAppConstants.MORNING_DRUGID_OFFSETTIME);
 						new AlarmReciever().cancelAlarm(context,
-								notifyID + 800);
+								notifyID + MedicalAppConstants.NOON_DRUGID_OFFSETTIME);
 						new AlarmReciever().cancelAlarm(context,
-								notifyID + 900);
+								notifyID + MedicalAppConstants.NIGHT_DRUGID_OFFSETTIME);
 						DataBaseHelper.deleteDrug(context,
 								arrayListData.get(position));
 						// With more than one row left, the list reloads. For the last row the

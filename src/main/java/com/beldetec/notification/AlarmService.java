@@ -11,6 +11,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 
 import com.beldetec.database.DataBaseHelper;
+import com.beldetec.medicaldetails.MedicalAppConstants;
 import com.beldetec.sahagun.R;
 import com.beldetec.utils.DateTime;
 
@@ -85,7 +86,7 @@ public class AlarmService extends IntentService {
                 cursor = null;
                 // Appointment reminder alarms carry the appointment id plus 120, e.g. alarm 125
                 // reads appointment 5.
-                cursor = DataBaseHelper.getAppointmentDetailsbyID(this, alarmid - 120);
+                cursor = DataBaseHelper.getAppointmentDetailsbyID(this, alarmid - MedicalAppConstants.APPONTMENT_REMINDER);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     mBuilder.setSmallIcon(R.mipmap.ic_launcher).setContentTitle(getString(R.string.doctorappointment))
@@ -103,7 +104,7 @@ public class AlarmService extends IntentService {
                 cursor = null;
                 // Status alarms carry the appointment id plus 180, e.g. alarm 185 reads
                 // appointment 5.
-                cursor = DataBaseHelper.getAppointmentDetailsbyID(this, alarmid - 180);
+                cursor = DataBaseHelper.getAppointmentDetailsbyID(this, alarmid - MedicalAppConstants.APPONTMENT_OFFSETTIME);
                 if (cursor != null && cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     mBuilder.setSmallIcon(R.mipmap.ic_launcher)
