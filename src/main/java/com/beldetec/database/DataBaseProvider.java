@@ -67,7 +67,7 @@ public class DataBaseProvider extends ContentProvider {
 	public class DBHelper extends SQLiteOpenHelper {
 
 		public DBHelper(Context context) {
-			super(context, "sahagun.db", null, 1);
+			super(context, "sahagun.db", null, DB_Constants.DB_VERSION);
 		}
 
 		public void onCreate(SQLiteDatabase db) {

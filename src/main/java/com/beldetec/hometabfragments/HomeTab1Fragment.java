@@ -111,7 +111,7 @@ public class HomeTab1Fragment extends BaseWatchableFragment implements View.OnCl
 						getActivity(), new String[] {
 								Manifest.permission.ACCESS_FINE_LOCATION,
 								Manifest.permission.ACCESS_COARSE_LOCATION },
-						9);
+						AppConstants.REQUEST_PERMISSION);
 
 			}
 		}
@@ -172,7 +172,7 @@ public class HomeTab1Fragment extends BaseWatchableFragment implements View.OnCl
 				ActivityCompat.requestPermissions(
 						getActivity(),
 						new String[] { Manifest.permission.CALL_PHONE },
-						9);
+						AppConstants.REQUEST_PERMISSION);
 			} else {
 				// ACTION_CALL dials without further confirmation, which is why CALL_PHONE is
 				// checked first.

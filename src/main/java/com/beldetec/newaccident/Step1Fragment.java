@@ -97,7 +97,7 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CAMERA},
-                            9);
+                            AppConstants.REQUEST_PERMISSION);
                 }else {
                     intent = new Intent(getActivity(), Camera_Potrait.class);
                     startActivity(intent);
@@ -115,14 +115,14 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{Manifest.permission.CAMERA},
-                            9);
+                            AppConstants.REQUEST_PERMISSION);
                 }else {
                     intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
                     // Without this check, a device with no app for ACTION_VIDEO_CAPTURE would
                     // throw ActivityNotFoundException. Here the tap is ignored instead.
                     if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
                         // The captured video returns through onActivityResult with request code 1.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, AppConstants.REQUEST_VIDEO_CAPTURE);
                     }
                 }
                 break;

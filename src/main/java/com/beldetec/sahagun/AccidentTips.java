@@ -187,7 +187,7 @@ public class AccidentTips extends BaseWatchableFragment implements
                 if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.CALL_PHONE}, 9);
+                            new String[]{Manifest.permission.CALL_PHONE}, AppConstants.REQUEST_PERMISSION);
                     break;
                 }
                 intent = new Intent(Intent.ACTION_CALL);

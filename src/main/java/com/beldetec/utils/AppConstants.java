@@ -223,8 +223,7 @@ public class AppConstants {
 	public static final String STRING_EMERGENCYSERVICES = "emergencyservices";
 	public static final String STRING_DISPLAYING = "displayfragment";
 	/**
-	 * Request code sent with the CALL_PHONE request in Splash; a permission result carrying it
-	 * belongs to that request.
+	 * Request code sent with every permission request: the call, camera and location asks.
 	 */
 	public static final int REQUEST_PERMISSION = 9;
 
