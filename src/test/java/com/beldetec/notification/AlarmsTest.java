@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J26 and J27: alarms fire into notifications and come back after a reboot; the provider's URIs. */
+/** Alarms fire into notifications and come back after a reboot; the provider's URIs. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmsTest {
 	static final long HOUR = 60 * 60 * 1000;

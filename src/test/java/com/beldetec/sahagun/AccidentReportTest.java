@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J8 to J16: the accident report's four steps, photos, video, location, people and the mail. */
+/** The accident report's four steps, photos, video, location, people and the mail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FixedGeocoder.class)
 public class AccidentReportTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J17 to J19: bills with their totals, lost wages and the emailed expense report. */
+/** Bills with their totals, lost wages and the emailed expense report. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpenseLogTest {
 	Context context;

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Locale;
 
-/** J4 to J7 and J29: the Home and Contact tabs, and the network and location rules under them. */
+/** The Home and Contact tabs, and the network and location rules under them. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeAndContactTest {
 	Context context;

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** J20 to J25 and J28: doctors, appointments, drugs, the pain journal, reminders and HomePage. */
+/** Doctors, appointments, drugs, the pain journal, reminders and HomePage. */
 @RunWith(RobolectricTestRunner.class)
 public class MedicalRecordsTest {
 	Context context;

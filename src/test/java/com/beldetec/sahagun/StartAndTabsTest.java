@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
-/** J1 to J3: the start, the home tabs in each language, the office call and the tab stacks. */
+/** The start, the home tabs in each language, the office call and the tab stacks. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndTabsTest {
 
