@@ -93,7 +93,7 @@ public class AddWitnesses  extends BaseWatchableFragment implements View.OnClick
 
         // Only the exact value "type2" picks the plain string set; any other value picks the
         // "e"-prefixed set. STRING_ACCIDENT_TYPE must be non-null, because equals is called on it.
-        if(AppConstants.STRING_ACCIDENT_TYPE.equals(new String("type2"))){
+        if(AppConstants.STRING_ACCIDENT_TYPE.equals("type2")){
             textViewWitnessinformation2.setText(getResources().getString(R.string.witnessinformation2));
             textViewWitnessname2.setText(getResources().getString(R.string.witnessname));
             textViewWitnessphone2.setText(getResources().getString(R.string.witnessphone));
@@ -133,7 +133,7 @@ public class AddWitnesses  extends BaseWatchableFragment implements View.OnClick
 
         // Saved values are restored only when step 2 is marked "old". A missing status counts as
         // "new", so a fresh record starts with empty fields.
-        if(AppConstants.SharedPreferencesStep2.getString("status","new").equals(new String("old"))){
+        if(AppConstants.SharedPreferencesStep2.getString("status","new").equals("old")){
             // A key that was never saved comes back as a single space " ". onPause then writes
             // that space back, so the field keeps it from then on.
             mEditTextWitnessName2.setText(AppConstants.SharedPreferencesStep3.getString("witnessname2"," "));

@@ -59,14 +59,14 @@ public class Step1Fragment extends BaseWatchableFragment implements View.OnClick
 
         // For a record marked "old", both capture buttons are hidden and only the gallery buttons
         // remain. A missing status counts as "new".
-        if(AppConstants.SharedPreferencesStep2.getString("status","new").equals(new String("old"))) {
+        if(AppConstants.SharedPreferencesStep2.getString("status","new").equals("old")) {
             (rootView.findViewById(R.id.Button_camera)).setVisibility(View.GONE);
             (rootView.findViewById(R.id.Button_video)).setVisibility(View.GONE);
         }
 
         // Only the exact value "type2" picks the plain strings; anything else picks the "e"
         // strings. A null type throws here.
-        if(AppConstants.STRING_ACCIDENT_TYPE.equals(new String("type2"))){
+        if(AppConstants.STRING_ACCIDENT_TYPE.equals("type2")){
             buttonCamera.setText(getResources().getString(R.string.takephotos));
             buttonCameraGallery.setText(getResources().getString(R.string.viewphotos));
             buttonVideo.setText(getResources().getString(R.string.takevideo));
