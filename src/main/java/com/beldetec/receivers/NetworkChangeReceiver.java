@@ -22,7 +22,7 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        int status = NetworkUtil.getConnectivityStatusString(context);
+        int status = NetworkUtil.getConnectivityStatus(context);
         Log.d("Network reciever", "Network reciever");
         // Boot broadcasts change neither the flag nor the callback. For any other action, status 0
         // means disconnected and every other value means connected.

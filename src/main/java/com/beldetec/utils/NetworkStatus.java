@@ -15,7 +15,7 @@ public class NetworkStatus {
 	}
 
 	public boolean isNetWorkAvailable(Context context) {
-		return NetworkUtil.getConnectivityStatusString(context) != 0;
+		return NetworkUtil.getConnectivityStatus(context) != 0;
 	}
 
 	public void AlerttoSwitchOnInternet() {
